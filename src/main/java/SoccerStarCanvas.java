@@ -246,9 +246,9 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	protected void paint(Graphics g) {
 		// Derived bonuses and status are refreshed before every frame, so the screens below always
 		// show current values.
-		gameData.updateBonuses();
-		gameData.updateStatus();
-		gameData.updateStats();
+		gameData.updateModifiers();
+		gameData.clampStats();
+		gameData.initAchievements();
 		switch (stateMachine.state) {
 		case 0:// 启动界面
 			drawSplash(g);
@@ -284,7 +284,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 
 			// 384 weeks is 8 years of 48 weeks. Reaching it moves to the ending story (state 44)
 			// instead of the board. The same limit is checked in states 41 and 47.
-			if (gameData.weekCount >= 384) {
+			if (gameData.day >= 384) {
 				stateMachine.state = 44;
 				break;
 			}
@@ -293,7 +293,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			drawFormationPanel(g);
 			// dietIndex follows the saved diet each time the board is shown, so the diet menu
 			// opens on the current choice.
-			dietIndex = gameData.diet;
+			dietIndex = gameData.mealMode;
 			for (int i = 5; i < 33; i++) {
 			}
 			dateShown = false;
@@ -424,12 +424,12 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			// The opponent dialog has ended. The month is advanced here, and play goes either to
 			// the ending or to the match screen (42).
 			if (challengeIndex >= opponentLines.length) {
-				gameData.weekCount += 4;
+				gameData.day += 4;
 				promptActive = true;
 				challengeIndex = 0;
 				challengeActive = false;
 				eventEnabled = false;
-				if (gameData.weekCount >= 384) {
+				if (gameData.day >= 384) {
 					stateMachine.state = 44;
 					break;
 				}
@@ -470,7 +470,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			challengeIndex = 0;
 			challengeActive = false;
 			eventEnabled = false;
-			if (gameData.weekCount >= 384) {
+			if (gameData.day >= 384) {
 				stateMachine.state = 44;
 				break;
 			}
@@ -582,7 +582,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		g.setColor(0xFFFFFF);
 		g.setFont(font);
 		// load runs on every repaint while this screen is open, not once.
-		if (gameData.load()) {
+		if (gameData.hasSave()) {
 			g.drawString("装载成功", 54, 50, Graphics.TOP | Graphics.LEFT);
 
 		} else {
@@ -914,19 +914,19 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			if (i < 5 && profileTab == 0) {
 				switch (i) {
 				case 0:
-					s = gameData.name;
+					s = gameData.playerName;
 					break;
 				case 1:
-					s = gameData.bloodType;
+					s = gameData.nickname;
 					break;
 				case 2:
-					s = gameData.birthday;
+					s = gameData.birthDate;
 					break;
 				case 3:
-					s = String.valueOf(gameData.status[0]);
+					s = String.valueOf(gameData.stats[0]);
 					break;
 				case 4:
-					s = String.valueOf(gameData.status[1]) + "$";
+					s = String.valueOf(gameData.stats[1]) + "$";
 					break;
 
 				}
@@ -937,15 +937,15 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			}
 			if (i >= 5 && profileTab == 1) {
 				// The second page maps rows 5-9 to status[2..6].
-				s = String.valueOf(gameData.status[i - 3]);
+				s = String.valueOf(gameData.stats[i - 3]);
 				if (i == 8) {
 					// Height is stored in tenths of a centimetre. Example: 1755 shows as 175 cm,
 					// with the fraction cut off by integer division.
-					s = String.valueOf(gameData.status[5] / 10) + " cm";
+					s = String.valueOf(gameData.stats[5] / 10) + " cm";
 				}
 				if (i == 9) {
 					// Weight is stored in grams. Example: 68500 shows as 68 kg.
-					s = String.valueOf(gameData.status[6] / 1000) + " kg";
+					s = String.valueOf(gameData.stats[6] / 1000) + " kg";
 				}
 				g.drawString(profileLabels[i] + " :", 28, 60 + 14 * (i - 5),
 						Graphics.TOP | Graphics.LEFT);
@@ -967,22 +967,22 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			if (i < 5 && abilityTab == 0) {
 				switch (i) {
 				case 0:
-					s = String.valueOf(gameData.physical[i]);
+					s = String.valueOf(gameData.physicalStats[i]);
 					break;
 				case 1:
 					// A bonus can be negative. The sum shown is held at 0 or above.
-					s = String.valueOf((gameData.physical[i] + gameData.strengthBonus) < 0 ? 0
-							: gameData.physical[i] + gameData.strengthBonus);
+					s = String.valueOf((gameData.physicalStats[i] + gameData.jumpModifier) < 0 ? 0
+							: gameData.physicalStats[i] + gameData.jumpModifier);
 					break;
 				case 2:
-					s = String.valueOf(gameData.physical[i]);
+					s = String.valueOf(gameData.physicalStats[i]);
 					break;
 				case 3:
-					s = String.valueOf((gameData.physical[i] + gameData.speedBonus) < 0 ? 0
-							: gameData.physical[i] + gameData.speedBonus);
+					s = String.valueOf((gameData.physicalStats[i] + gameData.shootModifier) < 0 ? 0
+							: gameData.physicalStats[i] + gameData.shootModifier);
 					break;
 				case 4:
-					s = String.valueOf(gameData.physical[i]);
+					s = String.valueOf(gameData.physicalStats[i]);
 					break;
 
 				}
@@ -994,21 +994,21 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			if (i >= 5 && abilityTab == 1) {
 				switch (i) {
 				case 5:
-					s = String.valueOf((gameData.physical[i] + gameData.agilityBonus) < 0 ? 0
-							: gameData.physical[i] + gameData.agilityBonus);
+					s = String.valueOf((gameData.physicalStats[i] + gameData.speedModifier) < 0 ? 0
+							: gameData.physicalStats[i] + gameData.speedModifier);
 					break;
 				case 6:
-					s = String.valueOf((gameData.physical[i] + gameData.jumpBonus) < 0 ? 0
-							: gameData.physical[i] + gameData.jumpBonus);
+					s = String.valueOf((gameData.physicalStats[i] + gameData.dribbleModifier) < 0 ? 0
+							: gameData.physicalStats[i] + gameData.dribbleModifier);
 					break;
 				case 7:
-					s = String.valueOf(gameData.physical[i]);
+					s = String.valueOf(gameData.physicalStats[i]);
 					break;
 				case 8:
-					s = String.valueOf(gameData.physical[i]);
+					s = String.valueOf(gameData.physicalStats[i]);
 					break;
 				case 9:
-					s = String.valueOf(gameData.physical[i]);
+					s = String.valueOf(gameData.physicalStats[i]);
 					break;
 				}
 				g.drawString(abilityNames[i] + " :", 28, 60 + 14 * (i - 5),
@@ -1031,27 +1031,27 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 					g.drawString(skillNames[i] + " :", 28, 60 + 14 * i,
 							Graphics.TOP | Graphics.LEFT);
 					g.drawString(String
-							.valueOf((gameData.skills[i] + gameData.attackBonus) < 0 ? 0
-									: gameData.skills[i] + gameData.attackBonus), 148,
+							.valueOf((gameData.technicalStats[i] + gameData.kickModifier) < 0 ? 0
+									: gameData.technicalStats[i] + gameData.kickModifier), 148,
 							60 + 14 * i, Graphics.TOP | Graphics.RIGHT);
 				} else if (i == 4) {
 					g.drawString(skillNames[i] + " :", 28, 60 + 14 * i,
 							Graphics.TOP | Graphics.LEFT);
 					g.drawString(String
-							.valueOf((gameData.skills[i] + gameData.tackleBonus) < 0 ? 0
-									: gameData.skills[i] + gameData.tackleBonus), 148,
+							.valueOf((gameData.technicalStats[i] + gameData.crossModifier) < 0 ? 0
+									: gameData.technicalStats[i] + gameData.crossModifier), 148,
 							60 + 14 * i, Graphics.TOP | Graphics.RIGHT);
 				} else {
 					g.drawString(skillNames[i] + " :", 28, 60 + 14 * i,
 							Graphics.TOP | Graphics.LEFT);
-					g.drawString(String.valueOf(gameData.skills[i]), 148,
+					g.drawString(String.valueOf(gameData.technicalStats[i]), 148,
 							60 + 14 * i, Graphics.TOP | Graphics.RIGHT);
 				}
 			}
 			if (i >= 5 && skillTab == 1) {
 				g.drawString(skillNames[i] + " :", 28, 60 + 14 * (i - 5),
 						Graphics.TOP | Graphics.LEFT);
-				g.drawString(String.valueOf(gameData.skills[i]), 148,
+				g.drawString(String.valueOf(gameData.technicalStats[i]), 148,
 						60 + 14 * (i - 5), Graphics.TOP | Graphics.RIGHT);
 			}
 		}
@@ -1063,8 +1063,8 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		panelFrame(g);
 		// gf gives the bonus for the first five mental rows. Row 0 has none, and row 5 shows its
 		// raw value, so gf has only five entries.
-		byte[] gf = { 0, gameData.spiritBonus, gameData.creativityBonus,
-				gameData.decisionBonus, gameData.influenceBonus, };
+		byte[] gf = { 0, gameData.passModifier, gameData.headerModifier,
+				gameData.cornerModifier, gameData.tackleModifier, };
 		g.setFont(font);
 		g.setColor(0x000000);
 		for (int i = 0; i < mentalNames.length; i++) {
@@ -1074,13 +1074,13 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 				// The value shown with its bonus is capped at 120.
 				g.drawString(
 						String.valueOf(Math
-								.min(120, gameData.mental[i] + gf[i])), 148,
+								.min(120, gameData.mentalStats[i] + gf[i])), 148,
 						60 + 14 * i, Graphics.TOP | Graphics.RIGHT);
 			}
 			if (i >= 5 && mentalTab == 1) {
 				g.drawString(mentalNames[i] + " :", 28, 60 + 14 * (i - 5),
 						Graphics.TOP | Graphics.LEFT);
-				g.drawString(String.valueOf(gameData.mental[i]), 148,
+				g.drawString(String.valueOf(gameData.mentalStats[i]), 148,
 						60 + 14 * (i - 5), Graphics.TOP | Graphics.RIGHT);
 			}
 		}
@@ -1097,25 +1097,25 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			if (i < 5 && defenseTab == 0) {
 				g.drawString(defenseNames[i] + " :", 28, 60 + 14 * i,
 						Graphics.TOP | Graphics.LEFT);
-				g.drawString(String.valueOf(gameData.positions[i]), 148,
+				g.drawString(String.valueOf(gameData.skills[i]), 148,
 						60 + 14 * i, Graphics.TOP | Graphics.RIGHT);
 			}
 			if (i >= 5 && i < 10 && defenseTab == 1) {
 				g.drawString(defenseNames[i] + " :", 28, 60 + 14 * (i - 5),
 						Graphics.TOP | Graphics.LEFT);
-				g.drawString(String.valueOf(gameData.positions[i]), 148,
+				g.drawString(String.valueOf(gameData.skills[i]), 148,
 						60 + 14 * (i - 5), Graphics.TOP | Graphics.RIGHT);
 			}
 			if (i >= 10 && i < 15 && defenseTab == 2) {
 				g.drawString(defenseNames[i] + " :", 28, 60 + 14 * (i - 10),
 						Graphics.TOP | Graphics.LEFT);
-				g.drawString(String.valueOf(gameData.positions[i]), 148,
+				g.drawString(String.valueOf(gameData.skills[i]), 148,
 						60 + 14 * (i - 10), Graphics.TOP | Graphics.RIGHT);
 			}
 			if (i >= 15 && defenseTab == 3) {
 				g.drawString(defenseNames[i] + " :", 28, 60 + 14 * (i - 15),
 						Graphics.TOP | Graphics.LEFT);
-				g.drawString(String.valueOf(gameData.positions[i]), 148,
+				g.drawString(String.valueOf(gameData.skills[i]), 148,
 						60 + 14 * (i - 15), Graphics.TOP | Graphics.RIGHT);
 			}
 		}
@@ -1131,19 +1131,19 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			if (i < 5 && positionTab == 0) {
 				g.drawString(positionNames[i] + " :", 28, 60 + 14 * i,
 						Graphics.TOP | Graphics.LEFT);
-				g.drawString(((gameData.specials[i] == 1) ? "是" : "否"), 148,
+				g.drawString(((gameData.achievementFlags[i] == 1) ? "是" : "否"), 148,
 						60 + 14 * i, Graphics.TOP | Graphics.RIGHT);
 			}
 			if (i >= 5 && i < 10 && positionTab == 1) {
 				g.drawString(positionNames[i] + " :", 28, 60 + 14 * (i - 5),
 						Graphics.TOP | Graphics.LEFT);
-				g.drawString(((gameData.specials[i] == 1) ? "是" : "否"), 148,
+				g.drawString(((gameData.achievementFlags[i] == 1) ? "是" : "否"), 148,
 						60 + 14 * (i - 5), Graphics.TOP | Graphics.RIGHT);
 			}
 			if (i >= 10 && positionTab == 2) {
 				g.drawString(positionNames[i] + " :", 28, 60 + 14 * (i - 10),
 						Graphics.TOP | Graphics.LEFT);
-				g.drawString(((gameData.specials[i] == 1) ? "是" : "否"), 148,
+				g.drawString(((gameData.achievementFlags[i] == 1) ? "是" : "否"), 148,
 						60 + 14 * (i - 10), Graphics.TOP | Graphics.RIGHT);
 			}
 		}
@@ -1541,7 +1541,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		// The first four characters of birthday must be the year in digits. parseInt throws on
 		// anything else, and substring throws if the string is shorter than four. The calendar
 		// starts ten years after the birth year.
-		int beginYear = Integer.parseInt(gameData.birthday.substring(0, 4));
+		int beginYear = Integer.parseInt(gameData.birthDate.substring(0, 4));
 		int year = beginYear + 10;
 		g.setColor(0xffffff);
 		// Months are four weeks and years 48 weeks, counted from weekCount + 4, so week 0 shows
@@ -1551,16 +1551,16 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		g.drawString(
 				String
 						.valueOf(year
-								+ ((gameData.weekCount + 4) / 48)
-								- (((gameData.weekCount + 4) % 48 == 0) ? 1 : 0))
+								+ ((gameData.day + 4) / 48)
+								- (((gameData.day + 4) % 48 == 0) ? 1 : 0))
 						+ "/"
 						+ String
-								.valueOf(((((gameData.weekCount + 4) / 4) % 12 == 0) ? 12
-										: ((gameData.weekCount + 4) / 4) % 12)),
+								.valueOf(((((gameData.day + 4) / 4) % 12 == 0) ? 12
+										: ((gameData.day + 4) / 4) % 12)),
 				147, 43, Graphics.TOP | Graphics.RIGHT);
 		// Bar lengths are half the value. Example: status[0] = 100 draws 50 pixels.
-		drawBars(g, 23, 3, gameData.status[0], gameData.status[2]);
-		drawHighlight(g, 9, 8, gameData.status[3]);
+		drawBars(g, 23, 3, gameData.stats[0], gameData.stats[2]);
+		drawHighlight(g, 9, 8, gameData.stats[3]);
 	}
 
 	// 闪烁箭头
@@ -1611,7 +1611,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	void drawShopList(Graphics g) {
 		// The owned list is rebuilt on every frame. Its rows appear only once the panel is open,
 		// with five per page. A cursor marks equipped items.
-		shopItems = gameData.ownedItems();
+		shopItems = gameData.getSelectedNames();
 		panelFrame(g);
 		g.setFont(font);
 
@@ -1628,7 +1628,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 					}
 					g.drawString(shopItems[i], 27, 20 + 14 * (i) + 40,
 							Graphics.TOP | Graphics.LEFT);
-					if (gameData.isEquipped(i)) {
+					if (gameData.isSelected(i)) {
 						drawCursor(g, 141, 60 + 14 * (i));
 					}
 				}
@@ -1642,7 +1642,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 					}
 					g.drawString(shopItems[i], 27, 60 + 14 * (i - 5),
 							Graphics.TOP | Graphics.LEFT);
-					if (gameData.isEquipped(i)) {
+					if (gameData.isSelected(i)) {
 						drawCursor(g, 141, 60 + 14 * (i - 5));
 					}
 				}
@@ -1656,7 +1656,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 					}
 					g.drawString(shopItems[i], 27, 60 + 14 * (i - 10),
 							Graphics.TOP | Graphics.LEFT);
-					if (gameData.isEquipped(i)) {
+					if (gameData.isSelected(i)) {
 						drawCursor(g, 141, 60 + 14 * (i - 10));
 					}
 				}
@@ -1741,7 +1741,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 				pendingAction = -1;
 			}
 			if (weekPlan[weekIndex] != 26) {
-				gameData.finishActivity();
+				gameData.addStressByIntensity();
 			}
 			// 序列向前
 			weekIndex++;
@@ -1805,8 +1805,8 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	void drawEventIcon(Graphics g, int index) {
 		// 产生球星
 		if ((weekPlan[index] == 14 || weekPlan[index] == 16 || weekPlan[index] == 15)
-				&& (gameData.checkSpecialEvent(5) || gameData.checkSpecialEvent(7) || gameData
-						.checkSpecialEvent(8))) {
+				&& (gameData.checkAchievement(5) || gameData.checkAchievement(7) || gameData
+						.checkAchievement(8))) {
 			// Place codes 14 to 16 are placeNames entries 1 to 3. This dialog and the one below
 			// both set promptActive false, which stops the week's own activity in runWeekPlan
 			// until the dialog finishes.
@@ -1814,9 +1814,9 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		}
 		// 提示的出现
 		if ((weekPlan[index] == 21 || weekPlan[index] == 22)
-				&& (gameData.checkSpecialEvent(2) || gameData.checkSpecialEvent(10))
-				|| (weekPlan[index] == 12 && gameData.checkSpecialEvent(11))
-				|| (weekPlan[index] == 8 && gameData.checkSpecialEvent(12))) {
+				&& (gameData.checkAchievement(2) || gameData.checkAchievement(10))
+				|| (weekPlan[index] == 12 && gameData.checkAchievement(11))
+				|| (weekPlan[index] == 8 && gameData.checkAchievement(12))) {
 			drawChallengeDialog(g, (byte) 1);
 		}
 	}
@@ -1827,20 +1827,20 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		g.setFont(font);
 		// When condition 0 holds once all four weeks have run, the month ends here without the
 		// match roll below. The weeks are advanced by 4 and play goes straight back to the board.
-		if (gameData.checkCondition(0) && weekIndex == 4) {
+		if (gameData.rollEvent(0) && weekIndex == 4) {
 			// 重置事件
 			eventEnabled = true;
 			currentText = null;
 			// 重置计划索引
 			weekIndex = 0;
-			gameData.weekCount += 4;
+			gameData.day += 4;
 			planLastIndex = -1;
 			// 球员的状态
-			gameData.endWeek();
-			gameData.updateAfterWeek();
+			gameData.growHeight();
+			gameData.gainWeight();
 			isSaving = false;
 			matchEnded = false;
-			gameData.status[0] -= gameData.fatigueRelief;
+			gameData.stats[0] += gameData.moodModifier;
 			// 返回经营菜单
 			stateMachine.state = 3;
 			return;
@@ -1855,7 +1855,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 
 				// While condition 0 holds, every planned week except rest (26) is shown as failed
 				// instead of running its activity.
-				if (gameData.checkCondition(0) && weekPlan[weekIndex] != 26) {
+				if (gameData.rollEvent(0) && weekPlan[weekIndex] != 26) {
 					drawWeekFailed(g);
 				} else {
 					drawWeekActions(g, weekIndex);
@@ -1864,111 +1864,111 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 					if (!textDone) {
 						switch (weekPlan[weekIndex]) {
 						case 1:
-							currentText = gameData.bullfightTraining();
+							currentText = gameData.scheduleOptions();
 							textDone = true;
 							break;
 						case 2:
-							currentText = gameData.agilityTraining();
+							currentText = gameData.tacticOptions();
 							textDone = true;
 							break;
 						case 3:
-							if (!gameData.checkCondition(0)) {
-								currentText = gameData.fiveASideTraining();
+							if (!gameData.rollEvent(0)) {
+								currentText = gameData.allSkillOptions();
 								textDone = true;
 							}
 							break;
 						case 4:
-							if (!gameData.checkCondition(0)) {
-								currentText = gameData.overloadTraining();
+							if (!gameData.rollEvent(0)) {
+								currentText = gameData.technicalOptions();
 								textDone = true;
 							}
 							break;
 						case 5:
-							currentText = gameData.tacticsTraining();
+							currentText = gameData.mentalOptions();
 							textDone = true;
 							break;
 						case 6:
-							currentText = gameData.closedTraining();
+							currentText = gameData.headingOptions();
 							textDone = true;
 							break;
 						case 7:
-							currentText = gameData.netTraining();
+							currentText = gameData.shootingOptions();
 							textDone = true;
 							break;
 						case 8:
-							currentText = gameData.setPieceTraining();
+							currentText = gameData.cornerOptions();
 							textDone = true;
 							break;
 						case 9:
-							currentText = gameData.passingTraining();
+							currentText = gameData.penaltyOptions();
 							textDone = true;
 							break;
 						case 10:
-							currentText = gameData.dribbleTraining();
+							currentText = gameData.jumpOptions();
 							textDone = true;
 							break;
 						case 11:
-							currentText = gameData.offBallTraining();
+							currentText = gameData.positionOptions();
 							textDone = true;
 							break;
 						case 12:
-							currentText = gameData.combinationShootingTraining();
+							currentText = gameData.keeperOptions();
 							textDone = true;
 							break;
 						case 13:
-							currentText = gameData.visitPlace(weekPlan[weekIndex] - 13);
+							currentText = gameData.getTrainingOptions(weekPlan[weekIndex] - 13);
 							textDone = true;
 							break;
 						case 14:
-							currentText = gameData.visitPlace(weekPlan[weekIndex] - 13);
+							currentText = gameData.getTrainingOptions(weekPlan[weekIndex] - 13);
 							textDone = true;
 							break;
 						case 15:
-							currentText = gameData.visitPlace(weekPlan[weekIndex] - 13);
+							currentText = gameData.getTrainingOptions(weekPlan[weekIndex] - 13);
 							textDone = true;
 							break;
 						case 16:
-							currentText = gameData.visitPlace(weekPlan[weekIndex] - 13);
+							currentText = gameData.getTrainingOptions(weekPlan[weekIndex] - 13);
 							textDone = true;
 							break;
 						case 17:
-							currentText = gameData.visitPlace(weekPlan[weekIndex] - 13);
+							currentText = gameData.getTrainingOptions(weekPlan[weekIndex] - 13);
 							textDone = true;
 							break;
 						case 18:
-							currentText = gameData.visitPlace(weekPlan[weekIndex] - 13);
+							currentText = gameData.getTrainingOptions(weekPlan[weekIndex] - 13);
 							textDone = true;
 							break;
 						case 19:
-							currentText = gameData.doExercise(weekPlan[weekIndex] - 19);
+							currentText = gameData.getDrillOptions(weekPlan[weekIndex] - 19);
 							textDone = true;
 							break;
 						case 20:
-							currentText = gameData.doExercise(weekPlan[weekIndex] - 19);
+							currentText = gameData.getDrillOptions(weekPlan[weekIndex] - 19);
 							textDone = true;
 							break;
 						case 21:
-							currentText = gameData.doExercise(weekPlan[weekIndex] - 19);
+							currentText = gameData.getDrillOptions(weekPlan[weekIndex] - 19);
 							textDone = true;
 							break;
 						case 22:
-							currentText = gameData.doExercise(weekPlan[weekIndex] - 19);
+							currentText = gameData.getDrillOptions(weekPlan[weekIndex] - 19);
 							textDone = true;
 							break;
 						case 23:
-							currentText = gameData.doExercise(weekPlan[weekIndex] - 19);
+							currentText = gameData.getDrillOptions(weekPlan[weekIndex] - 19);
 							textDone = true;
 							break;
 						case 24:
-							currentText = gameData.doExercise(weekPlan[weekIndex] - 19);
+							currentText = gameData.getDrillOptions(weekPlan[weekIndex] - 19);
 							textDone = true;
 							break;
 						case 25:
-							currentText = gameData.study();
+							currentText = gameData.strengthOptions();
 							textDone = true;
 							break;
 						case 26:
-							currentText = gameData.rest();
+							currentText = gameData.treatOptions();
 							textDone = true;
 							break;
 						}
@@ -1993,7 +1993,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 					if (currentText != null) {
 						// 球员状态
 						if (weekPlan[weekIndex] != 26) {
-							gameData.finishActivity();
+							gameData.addStressByIntensity();
 						}
 						// 序列向前
 						weekIndex++;
@@ -2012,12 +2012,12 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 				}
 				// 球员的一个星期后
 				if (weekIndex >= 4) {
-					// After the fourth week the month is closed. Fatigue relief is taken off
-					// status[0], and every per-month flag and the plan are cleared, so
-					// planLastIndex -1 again means an empty plan.
-					gameData.status[0] -= gameData.fatigueRelief;
-					gameData.endWeek();
-					gameData.updateAfterWeek();
+					// After the fourth week the month is closed. The diet's relief, moodModifier
+					// (0 or negative), is added to stats[0], and every per-month flag and the plan
+					// are cleared, so planLastIndex -1 again means an empty plan.
+					gameData.stats[0] += gameData.moodModifier;
+					gameData.growHeight();
+					gameData.gainWeight();
 					weekIndex = 0;
 					eventEnabled = true;
 					currentText = null;
@@ -2025,7 +2025,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 					isSaving = false;
 					matchEnded = false;
 					// 比赛提醒
-					if (!gameData.checkCondition(0) && gameData.nextMatch() != -1) {
+					if (!gameData.rollEvent(0) && gameData.pickFormation() != -1) {
 						// One month end in four, on average, goes to the opponent dialog (41), and
 						// the rest go to match day (47). If nextInt returns Integer.MIN_VALUE,
 						// Math.abs leaves it negative, the remainder is 0, and the result is 47.
@@ -2037,7 +2037,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 					} else {
 						// Only this branch adds the four weeks here. The opponent path adds them
 						// in state 41 once its dialog ends.
-						gameData.weekCount += 4;
+						gameData.day += 4;
 						stateMachine.state = 3;
 					}
 					System.gc();
@@ -2069,14 +2069,14 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		// The outcome of drills 3 and 4 is settled once per week from conditions 1 and 2. Value 1
 		// plays animation 6, value 2 plays none. -1 means not yet decided.
 		if (weekPlan[index] == 3 && pendingAction == -1) {
-			if (!gameData.checkCondition(1)) {
+			if (!gameData.rollEvent(1)) {
 				pendingAction = 1;
 			} else {
 				pendingAction = 2;
 			}
 		}
 		if (weekPlan[index] == 4 && pendingAction == -1) {
-			if (!gameData.checkCondition(2)) {
+			if (!gameData.rollEvent(2)) {
 				pendingAction = 1;
 			} else {
 				pendingAction = 2;
@@ -2258,7 +2258,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			g.drawString("遇到著名球星:", 28, 120, Graphics.TOP | Graphics.LEFT);
 			if (challengeIndex == 2 || challengeIndex == 4
 					|| challengeIndex == 8) {
-				g.drawString(gameData.name + "：", 30, 148, Graphics.TOP
+				g.drawString(gameData.playerName + "：", 30, 148, Graphics.TOP
 						| Graphics.LEFT);
 			}
 			g.drawString(starLines[challengeIndex], 30, 136, Graphics.TOP
@@ -2270,11 +2270,11 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		if (challengeIndex < superStarLines.length && type == 1) {
 			g.drawString("遇到超级球星:", 28, 120, Graphics.TOP | Graphics.LEFT);
 			if (challengeIndex == 0 || challengeIndex == 4) {
-				g.drawString(gameData.name + ":", 30, 136, Graphics.TOP
+				g.drawString(gameData.playerName + ":", 30, 136, Graphics.TOP
 						| Graphics.LEFT);
 			}
 			if (challengeIndex == 8) {
-				g.drawString(gameData.name + ":", 30, 148, Graphics.TOP
+				g.drawString(gameData.playerName + ":", 30, 148, Graphics.TOP
 						| Graphics.LEFT);
 			}
 			g.drawString(superStarLines[challengeIndex], 30, 136, Graphics.TOP
@@ -2286,7 +2286,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		if (challengeIndex < opponentLines.length && type == 2) {
 			g.drawString("与对手比赛:", 28, 120, Graphics.TOP | Graphics.LEFT);
 			if (challengeIndex == 2) {
-				g.drawString(gameData.name + "：", 30, 148, Graphics.TOP
+				g.drawString(gameData.playerName + "：", 30, 148, Graphics.TOP
 						| Graphics.LEFT);
 			}
 			g.drawString(opponentLines[challengeIndex], 30, 136, Graphics.TOP
@@ -2295,10 +2295,10 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 					Graphics.TOP | Graphics.LEFT);
 			challengeActive = true;
 		}
-		// Once challengeIndex passes the end of a script, the ability gameData.eventSpecial is set
+		// Once challengeIndex passes the end of a script, the ability gameData.achievementBonus is set
 		// to 1 and the event flags reset, so the encounter does not start again this month.
 		if (!(challengeIndex <= starLines.length) || !(challengeIndex <= superStarLines.length)) {
-			gameData.specials[gameData.eventSpecial] = 1;
+			gameData.achievementFlags[gameData.achievementBonus] = 1;
 			promptActive = true;
 			for (int i = 5; i < 33; i++) {
 			}
@@ -2318,12 +2318,12 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		g.setColor(0xFFFFFF);
 		g.setFont(font);
 		g.drawString("经过8年的刻苦训练...", 28, 118, Graphics.TOP | Graphics.LEFT);
-		// The ending text is worked out once. nameInputDone keeps finalScore from being recomputed
+		// The ending text is worked out once. nameInputDone keeps getPlayerLevel from being recomputed
 		// every frame.
 		if (!nameInputDone) {
 			drawDialogBox(g, 104, 70, 2);
 			nameInputDone = true;
-			nameText = gameData.endingText(gameData.finalScore());
+			nameText = gameData.opponentTeam(gameData.getPlayerLevel());
 		}
 		// Up to nine characters fit on one line. Longer text is split after the ninth character
 		// onto a second line.
@@ -2586,7 +2586,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		g.setFont(font);
 		g.setColor(0xffffff);
 		g.drawString("对手", 47, 119, 0);
-		g.drawString(gameData.name, 117, 80, Graphics.TOP | Graphics.RIGHT);
+		g.drawString(gameData.playerName, 117, 80, Graphics.TOP | Graphics.RIGHT);
 		g.drawString("请按上下键选择", 36, 140, 0);
 		drawTiled(g, images[31], 85, 50, 19 * myChoice, 0, 18, 16);
 		drawStatusIcons(g, 28, 148, 1);
@@ -2606,7 +2606,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		g.drawString("VS", 55, 95, 0);
 		g.setColor(0xffffff);
 		g.drawString("对手", 31, 119, 0);
-		g.drawString(gameData.name, 102, 121, Graphics.TOP | Graphics.RIGHT);
+		g.drawString(gameData.playerName, 102, 121, Graphics.TOP | Graphics.RIGHT);
 		// 平局
 		if (myChoice == opponentIndex) {
 			drawDialogBox(g, 104, 70, 0);
@@ -2618,13 +2618,13 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 				|| (myChoice == 2 && opponentIndex == 1)) {
 			// 赢得比赛
 			if (resultStage == 0) {
-				g.drawString(gameData.name + ": 阿，宝贝! 我赢了.", 30, 136,
+				g.drawString(gameData.playerName + ": 阿，宝贝! 我赢了.", 30, 136,
 						Graphics.TOP | Graphics.LEFT);
 				g.drawString("对手：我将击败你", 30, 151, Graphics.TOP | Graphics.LEFT);
 				drawBlinkArrow(g, (byte) 62, (byte) 120);
 			} else if (resultStage == 1) {
 				if (!dateShown) {
-					dateLines = gameData.matchDateLines(8);
+					dateLines = gameData.pickAnnounced(8);
 					dateShown = true;
 				}
 				g.drawString(" 下一次.", 54, 134, Graphics.TOP
@@ -2645,7 +2645,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 				drawBlinkArrow(g, (byte) 62, (byte) 120);
 			} else {
 				drawStatusIcons(g, 26, 155, 1);
-				g.drawString(gameData.name + ":", 30, 136, Graphics.TOP
+				g.drawString(gameData.playerName + ":", 30, 136, Graphics.TOP
 						| Graphics.LEFT);
 				g.drawString("下次我将击败你!", 38, 151, Graphics.TOP | Graphics.LEFT);
 			}
@@ -2720,7 +2720,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		if (!dateShown) {
 			// matchDateLines is fetched once per visit. dateShown is cleared in state 3, so the
 			// next visit fetches it again.
-			dateLines = gameData.matchDateLines(4);
+			dateLines = gameData.pickAnnounced(4);
 			dateShown = true;
 		}
 		g.drawString(dateLines[0], 64, 94, Graphics.TOP | Graphics.HCENTER);
@@ -2768,7 +2768,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		g.fillRect(0, 187, 208, 21);
 		g.setColor(0xFFFFFF);
 		drawOutlinedText(g, "足球之星", centerX - 40, 13, 0xffffff, 0x0000FF);
-		g.drawString(gameData.name, centerX - 10, 27, Graphics.TOP
+		g.drawString(gameData.playerName, centerX - 10, 27, Graphics.TOP
 				| Graphics.HCENTER);
 		if (scrollOffset > strs.length * 8) {
 			scrollOffset = 0;
