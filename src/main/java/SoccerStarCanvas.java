@@ -2367,7 +2367,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			// 是否是闰年
 			if ((year % 4 == 0 && year % 100 != 0)
 					|| (year % 4 == 0 && year % 400 == 0)) {
-				if (day > 29)
+				if (day <= 0 || day > 29)
 					return false;
 				else
 					return true;

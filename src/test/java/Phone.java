@@ -2,8 +2,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -20,14 +18,14 @@ class Phone {
 	final MIDletFrame midlet;
 	final SoccerStarCanvas canvas;
 	final GameFlow flow;
-	private final Graphics screen;
+	private final Screen screen;
 
 	Phone() {
 		Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "MIDletFrame" });
 		midlet = (MIDletFrame) MIDletBridge.getCurrentMIDlet();
 		canvas = midlet.canvas;
 		flow = canvas.stateMachine;
-		screen = Image.createImage(176, 208).getGraphics();
+		screen = new Screen();
 	}
 
 	/** Starts the game and waits for the main menu. */
@@ -35,6 +33,29 @@ class Phone {
 		Phone phone = new Phone();
 		phone.until("main menu", () -> phone.flow.state == 1 && phone.canvas.slideCount == 0);
 		return phone;
+	}
+
+	/**
+	 * Starts a new career as a player would: name "A", born 1990/01/01, blood type A, and waits
+	 * for the board.
+	 */
+	static Phone atBoard() {
+		Phone phone = atMainMenu();
+		phone.press(FIRE, FIRE, SOFT_LEFT);
+		phone.typeDigits("19900101");
+		phone.press(SOFT_LEFT, FIRE);
+		phone.until("board", () -> phone.flow.state == 3);
+		return phone;
+	}
+
+	/** Types digits on the player card's birthday field. */
+	void typeDigits(String digits) {
+		for (char digit : digits.toCharArray()) {
+			while (canvas.birthdayValue != digit - '0') {
+				press(DOWN);
+			}
+			press(FIRE);
+		}
 	}
 
 	/** Runs the action on the display's event thread, where paint and key events run. */
@@ -64,7 +85,16 @@ class Phone {
 	}
 
 	void frame() {
-		onEventThread(() -> canvas.paint(screen));
+		onEventThread(() -> {
+			screen.texts.clear();
+			canvas.paint(screen);
+		});
+	}
+
+	/** The text that the last frame drew, one string a line. */
+	String shown() {
+		frame();
+		return String.join("\n", screen.texts);
 	}
 
 	interface Condition {
