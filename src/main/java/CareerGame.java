@@ -1315,11 +1315,11 @@ public class CareerGame {
 
     // apply a change to one of the attributes
     private void applyChange(int option, boolean isIncrease, int weight) {
-        // The switch is on option - 1. Case k updates the k-th stat in the order
-        // physicalStats[0..6], technicalStats[0..8], mentalStats[0..5], skills[0..15]. So option 2
-        // reaches physicalStats[0] and option 39 reaches skills[15]. Option 1, and any value
-        // outside 2..39, changes nothing.
-        switch (option - 1) {
+        // Option k changes the stat named by attributeNames[k - 1], the one formatChange(k)
+        // names, in the order physicalStats[0..6], technicalStats[0..8], mentalStats[0..5],
+        // skills[0..15]. So option 1 reaches physicalStats[0] and option 38 reaches skills[15].
+        // Any value outside 1..38 changes nothing.
+        switch (option) {
             case 1:
                 if (isIncrease)
                     physicalStats[0] += weight;
@@ -2386,7 +2386,7 @@ public class CareerGame {
     // helper method for get player level
     private int maxSkill() {
         byte current = -1;
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < skills.length; i++) {
             if (skills[i] > current)
                 current = skills[i];
         }
