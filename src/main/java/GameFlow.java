@@ -18,7 +18,7 @@ public class GameFlow extends Thread {
 	SoccerStarCanvas canvas = null;
 	private volatile int pauseTime = 0;// 下一帧的等待时间
 	private volatile boolean running = true;
-	private Random random = new Random();
+	Random random = new Random();
 
 	public void setCanvas(SoccerStarCanvas canvas) {
 		this.canvas = canvas;

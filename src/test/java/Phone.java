@@ -77,8 +77,10 @@ class Phone {
 		}
 	}
 
+	/** Presses each key on a screen that has been drawn, as a player does, and draws the answer. */
 	void press(int... keys) {
 		for (int key : keys) {
+			frame();
 			onEventThread(() -> canvas.keyPressed(key));
 			frame();
 		}
