@@ -14,10 +14,6 @@ public class CareerScreensTest {
 		phone.close();
 	}
 
-	private void assertShows(String text) {
-		String shown = phone.shown();
-		assertTrue("shows " + text + " in:\n" + shown, shown.contains(text));
-	}
 
 	@Test
 	public void newGameRefusesAnImpossibleDateThenTheBoardShowsTheBirthYearPlusTen() {
@@ -39,7 +35,7 @@ public class CareerScreensTest {
 		assertEquals("AB", career.playerName);
 		assertEquals("1990/01/01", career.birthDate);
 		assertEquals("B", career.nickname);
-		assertShows("2000/1");
+		phone.assertShows("2000/1");
 	}
 
 	@Test
@@ -99,15 +95,15 @@ public class CareerScreensTest {
 		career.stats[2] = 40;
 		phone.press(Phone.RIGHT, Phone.FIRE, Phone.FIRE, Phone.FIRE);
 		assertEquals(33, phone.flow.state);
-		assertShows("精神压力 -25");
+		phone.assertShows("精神压力 -25");
 		assertEquals(15, career.stats[2]);
 		phone.press(Phone.FIRE, Phone.DOWN, Phone.FIRE);
-		assertShows("我吃饱了!");
+		phone.assertShows("我吃饱了!");
 		assertEquals(150, career.stats[1]);
 		career.stats[1] = 40;
 		phone.press(Phone.SOFT_RIGHT, Phone.FIRE);
 		assertEquals(37, phone.flow.state);
-		assertShows("没钱购买食物了!");
+		phone.assertShows("没钱购买食物了!");
 		phone.press(Phone.SOFT_RIGHT, Phone.SOFT_RIGHT);
 		assertEquals(14, phone.flow.state);
 	}
@@ -119,19 +115,19 @@ public class CareerScreensTest {
 		phone.press(Phone.RIGHT, Phone.FIRE, Phone.DOWN, Phone.FIRE);
 		assertEquals(31, phone.flow.state);
 		phone.press(Phone.UP);
-		assertShows("50$");
-		assertShows("青少年足球训练");
+		phone.assertShows("50$");
+		phone.assertShows("青少年足球训练");
 		phone.press(Phone.DOWN, Phone.FIRE);
 		assertEquals(34, phone.flow.state);
-		assertShows("当前物品购买成功");
+		phone.assertShows("当前物品购买成功");
 		assertEquals(150, career.stats[1]);
 		phone.press(Phone.FIRE, Phone.FIRE);
-		assertShows("此物品已经购买");
+		phone.assertShows("此物品已经购买");
 		phone.press(Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.DOWN);
-		assertShows("120$");
+		phone.assertShows("120$");
 		career.stats[1] = 100;
 		phone.press(Phone.FIRE);
-		assertShows("金钱不足，购买失败");
+		phone.assertShows("金钱不足，购买失败");
 		assertEquals(100, career.stats[1]);
 	}
 
@@ -143,19 +139,19 @@ public class CareerScreensTest {
 		career.stats[3] = 1;
 		phone.press(Phone.RIGHT, Phone.FIRE, Phone.UP, Phone.FIRE, Phone.FIRE);
 		assertEquals(36, phone.flow.state);
-		assertShows("治愈!");
+		phone.assertShows("治愈!");
 		assertEquals(0, career.stats[3]);
 		assertEquals(35, career.stats[0]);
 		phone.press(Phone.FIRE, Phone.DOWN, Phone.FIRE);
-		assertShows("恢复成功!");
+		phone.assertShows("恢复成功!");
 		assertEquals(5, career.stats[0]);
 		assertEquals(70, career.stats[1]);
 		phone.press(Phone.FIRE, Phone.UP, Phone.FIRE);
 		assertEquals(37, phone.flow.state);
-		assertShows("没有足够的钱疗伤!");
+		phone.assertShows("没有足够的钱疗伤!");
 		career.stats[1] = 20;
 		phone.press(Phone.FIRE, Phone.DOWN, Phone.FIRE);
-		assertShows("没有足够的钱!");
+		phone.assertShows("没有足够的钱!");
 	}
 
 	@Test
@@ -164,7 +160,7 @@ public class CareerScreensTest {
 		phone.press(Phone.RIGHT, Phone.RIGHT, Phone.FIRE, Phone.DOWN, Phone.FIRE);
 		assertEquals(28, phone.flow.state);
 		assertEquals(1, phone.canvas.gameData.mealMode);
-		assertShows("补充精力");
+		phone.assertShows("补充精力");
 		phone.press(Phone.FIRE, Phone.FIRE);
 		assertEquals(15, phone.flow.state);
 		assertEquals(1, phone.canvas.dietIndex);
@@ -180,7 +176,7 @@ public class CareerScreensTest {
 		phone.press(Phone.UP, Phone.FIRE);
 		assertEquals(100, phone.flow.state);
 		phone.until("panel open", () -> phone.canvas.slideOffset == 64);
-		assertShows("阿迪达斯鞋");
+		phone.assertShows("阿迪达斯鞋");
 		phone.press(Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE);
 		assertEquals(1, career.flags[5][1]);
 		phone.press(Phone.UP, Phone.FIRE);
@@ -189,7 +185,7 @@ public class CareerScreensTest {
 		phone.press(Phone.SOFT_RIGHT, Phone.DOWN, Phone.FIRE, Phone.DOWN, Phone.FIRE);
 		assertEquals(18, phone.flow.state);
 		phone.until("panel open", () -> phone.canvas.slideOffset == 64);
-		assertShows("32");
+		phone.assertShows("32");
 	}
 
 	@Test
@@ -200,7 +196,7 @@ public class CareerScreensTest {
 		career.mealMode = 2;
 		phone.press(Phone.SOFT_LEFT, Phone.DOWN, Phone.FIRE);
 		assertEquals(8, phone.flow.state);
-		assertShows("存档成功");
+		phone.assertShows("存档成功");
 		phone.press(Phone.FIRE, Phone.UP, Phone.FIRE);
 		assertEquals(3, phone.flow.state);
 		phone.press(Phone.RIGHT, Phone.FIRE, Phone.FIRE, Phone.DOWN, Phone.FIRE);
@@ -210,7 +206,7 @@ public class CareerScreensTest {
 		phone.press(Phone.SOFT_RIGHT, Phone.SOFT_RIGHT, Phone.SOFT_RIGHT, Phone.SOFT_LEFT, Phone.DOWN,
 				Phone.DOWN, Phone.FIRE);
 		assertEquals(7, phone.flow.state);
-		assertShows("装载成功");
+		phone.assertShows("装载成功");
 		phone.press(Phone.FIRE);
 		assertEquals(3, phone.flow.state);
 		assertEquals("A", career.playerName);
@@ -227,7 +223,7 @@ public class CareerScreensTest {
 		phone = Phone.atMainMenu();
 		phone.press(Phone.DOWN, Phone.FIRE);
 		assertEquals(7, phone.flow.state);
-		assertShows("没有存档纪录");
+		phone.assertShows("没有存档纪录");
 		phone.press(Phone.FIRE);
 		assertEquals(1, phone.flow.state);
 		assertFalse(phone.canvas.gameData.hasSave());

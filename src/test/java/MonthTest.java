@@ -26,10 +26,6 @@ public class MonthTest {
 		career = phone.canvas.gameData;
 	}
 
-	private void assertShows(String text) {
-		String shown = phone.shown();
-		assertTrue("shows " + text + " in:\n" + shown, shown.contains(text));
-	}
 
 	/** From the board, opens the plan menu. */
 	private void openPlan() {
@@ -126,13 +122,13 @@ public class MonthTest {
 		start();
 		openPlan();
 		planWeek(WORK, 0);
-		assertShows("第.1 周: 咖啡店");
+		phone.assertShows("第.1 周: 咖啡店");
 		phone.press(Phone.FIRE);
 		planWeek(STUDY, 0);
-		assertShows("第.2 周: 学习");
+		phone.assertShows("第.2 周: 学习");
 		phone.press(Phone.SOFT_RIGHT);
 		assertEquals(40, phone.flow.state);
-		assertShows("取消列表计划");
+		phone.assertShows("取消列表计划");
 		phone.press(Phone.SOFT_RIGHT);
 		assertEquals(46, phone.flow.state);
 		assertEquals(1, phone.canvas.planLastIndex);
@@ -147,7 +143,7 @@ public class MonthTest {
 		}
 		assertArrayEquals(new int[] { 24, 12, 26, 18 }, phone.canvas.weekPlan);
 		assertEquals(45, phone.flow.state);
-		assertShows("计划准备就绪!!!");
+		phone.assertShows("计划准备就绪!!!");
 	}
 
 	@Test
@@ -158,17 +154,17 @@ public class MonthTest {
 		String[] week = phone.canvas.currentText;
 		StatLabels.assertNameTheChanges(career, week, before);
 		assertTrue(week[4], week[4].startsWith("金钱 +"));
-		assertShows("第.1 周  工作:");
-		assertShows(week[0] + "\n" + week[1]);
+		phone.assertShows("第.1 周  工作:");
+		phone.assertShows(week[0] + "\n" + week[1]);
 		phone.press(Phone.FIRE);
-		assertShows(week[2] + "\n" + week[3]);
+		phone.assertShows(week[2] + "\n" + week[3]);
 
 		String shown = playWeeks();
 		assertTrue(shown.contains("第.2 周  学习:"));
 		assertTrue(shown.contains("第.4 周  体能测试:"));
 		assertEquals(3, phone.flow.state);
 		assertEquals(4, career.day);
-		assertShows("2000/2");
+		phone.assertShows("2000/2");
 		assertTrue(career.stats[0] > 0 && career.stats[2] > 0);
 		assertTrue(career.stats[5] > 1100 && career.stats[6] > 21000);
 	}
@@ -199,18 +195,18 @@ public class MonthTest {
 		restMonth();
 		playWeeks();
 		assertEquals(41, phone.flow.state);
-		assertShows("与对手比赛:");
+		phone.assertShows("与对手比赛:");
 		phone.press(Phone.FIRE, Phone.FIRE);
 		assertEquals(42, phone.flow.state);
 		assertEquals(4, career.day);
 		opponentShows(0);
 		phone.press(Phone.FIRE);
-		assertShows("平局");
+		phone.assertShows("平局");
 		phone.press(Phone.FIRE);
 		assertEquals(42, phone.flow.state);
 		opponentShows(1);
 		phone.press(Phone.FIRE, Phone.FIRE);
-		assertShows("下次我将击败你!");
+		phone.assertShows("下次我将击败你!");
 		byte[] positions = career.skills.clone();
 		phone.press(Phone.FIRE);
 		assertEquals(3, phone.flow.state);
@@ -228,13 +224,13 @@ public class MonthTest {
 		phone.press(Phone.FIRE, Phone.FIRE, Phone.DOWN);
 		opponentShows(0);
 		phone.press(Phone.FIRE);
-		assertShows("阿，宝贝! 我赢了.");
+		phone.assertShows("阿，宝贝! 我赢了.");
 		pressAndSnapshot(Phone.FIRE);
 		phone.frame();
 		String[] labels = phone.canvas.dateLines;
 		StatLabels.assertNameTheChanges(career, labels, before);
 		assertTrue(labels[0].endsWith(" +8") && labels[1].endsWith(" +8"));
-		assertShows(labels[0] + "  " + labels[1]);
+		phone.assertShows(labels[0] + "  " + labels[1]);
 
 		phone.press(Phone.FIRE, Phone.UP, Phone.UP, Phone.UP, Phone.FIRE);
 		for (int i = 0; i < 4; i++) {
@@ -263,7 +259,7 @@ public class MonthTest {
 		restMonth();
 		playWeeks();
 		assertEquals(47, phone.flow.state);
-		assertShows("比赛日：");
+		phone.assertShows("比赛日：");
 		String[] labels = phone.canvas.dateLines;
 		StatLabels.assertNameTheChanges(career, labels, before);
 		assertTrue(labels[0].endsWith(" +4") && labels[1].endsWith(" +4"));
@@ -278,7 +274,7 @@ public class MonthTest {
 		career.day = 296;
 		career.skills[12] = 100;
 		liveMonth(new int[][] { { WORK, 1 }, { REST, 0 }, { REST, 0 }, { REST, 0 } });
-		assertShows("遇到著名球星:");
+		phone.assertShows("遇到著名球星:");
 		for (int press = 0; press < 10 && phone.canvas.challengeActive; press++) {
 			phone.press(Phone.FIRE);
 		}
@@ -287,7 +283,7 @@ public class MonthTest {
 		phone.press(Phone.UP, Phone.UP, Phone.UP, Phone.FIRE, Phone.UP, Phone.FIRE);
 		assertEquals(22, phone.flow.state);
 		phone.until("panel open", () -> phone.canvas.slideOffset == 64);
-		assertShows("跑位 :\n是");
+		phone.assertShows("跑位 :\n是");
 	}
 
 	@Test
@@ -297,8 +293,8 @@ public class MonthTest {
 		restMonth();
 		playWeeks();
 		phone.until("the ending", () -> phone.flow.state == 44);
-		assertShows("经过8年的刻苦训练...");
-		assertShows("可怜的主角");
+		phone.assertShows("经过8年的刻苦训练...");
+		phone.assertShows("可怜的主角");
 		phone.press(Phone.FIRE);
 		assertEquals(9, phone.flow.state);
 		phone.press(Phone.SOFT_RIGHT);

@@ -93,6 +93,14 @@ class Phone {
 		});
 	}
 
+	/** Draws a frame and checks that it shows the text. */
+	void assertShows(String text) {
+		String shown = shown();
+		if (!shown.contains(text)) {
+			throw new AssertionError("shows " + text + " in:\n" + shown);
+		}
+	}
+
 	/** The text that the last frame drew, one string a line. */
 	String shown() {
 		frame();
