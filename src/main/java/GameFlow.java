@@ -158,7 +158,7 @@ public class GameFlow extends Thread {
 			}
 			break;
 		case 5:// 人物情报
-			handleCardKey(keyCode, step, select, left, back);
+			handleCardKey(step, select, left, back);
 			break;
 		case 3:// 日程面板
 			c.statusIndex = move(c.statusIndex, page, c.statusItems.length);
@@ -466,7 +466,7 @@ public class GameFlow extends Thread {
 	}
 
 	// 人物卡片: 姓名, 生日, 血型
-	private void handleCardKey(int keyCode, int step, boolean select,
+	private void handleCardKey(int step, boolean select,
 			boolean left, boolean back) {
 		SoccerStarCanvas c = canvas;
 		switch (c.infoField) {

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Random;
 
 import org.junit.After;
@@ -112,9 +113,9 @@ public class MonthTest {
 	private void qualifyForMatches() {
 		for (byte[] group : new byte[][] { career.physicalStats, career.technicalStats,
 				career.mentalStats }) {
-			java.util.Arrays.fill(group, (byte) 100);
+			Arrays.fill(group, (byte) 100);
 		}
-		java.util.Arrays.fill(career.skills, (byte) 50);
+		Arrays.fill(career.skills, (byte) 50);
 	}
 
 	@Test
