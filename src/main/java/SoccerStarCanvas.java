@@ -2674,7 +2674,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			// sprite comes out mirrored left to right.
 			for (int loop1 = 0; loop1 < w + 1; loop1++) {
 				g.setClip(x + loop1, y, 1, h);
-				g.drawImage(image, x + 2 * loop1 - w - lx + 24, y - ly + 40,
+				g.drawImage(image, x + 2 * loop1 - w - lx, y - ly,
 						Graphics.LEFT | Graphics.TOP);
 
 			}

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.Random;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.After;
 import org.junit.Test;
 
 /** Planning and living a month, its matches, the star encounters and the ending. */
 public class MonthTest {
 	private static final int STUDY = 0, WORK = 1, PHYSICAL = 2, SKILL = 3, REST = 4;
+	private static final int[] HAND_COLOURS = { 0xFF0000, 0x00FF00, 0x0000FF };
 
 	private Phone phone;
 	private CareerGame career;
@@ -108,6 +112,19 @@ public class MonthTest {
 				return hand;
 			}
 		};
+	}
+
+	/** Gives the hands picture three opaque 19-pixel cells, each of its own colour. */
+	private void paintHands() {
+		phone.onEventThread(() -> {
+			Image hands = Image.createImage(57, 16);
+			Graphics g = hands.getGraphics();
+			for (int cell = 0; cell < 3; cell++) {
+				g.setColor(HAND_COLOURS[cell]);
+				g.fillRect(19 * cell, 0, 19, 16);
+			}
+			phone.canvas.images[31] = hands;
+		});
 	}
 
 	private void qualifyForMatches() {
@@ -223,6 +240,8 @@ public class MonthTest {
 		restMonth();
 		playWeeks();
 		phone.press(Phone.FIRE, Phone.FIRE, Phone.DOWN);
+		paintHands();
+		assertEquals("the chosen hand in its window", HAND_COLOURS[1], phone.pixel(94, 58));
 		opponentShows(0);
 		phone.press(Phone.FIRE);
 		phone.assertShows("阿，宝贝! 我赢了.");

@@ -101,6 +101,12 @@ class Phone {
 		}
 	}
 
+	/** Draws a frame and gives the colour, 0xRRGGBB, at the point. */
+	int pixel(int x, int y) {
+		frame();
+		return screen.pixel(x, y);
+	}
+
 	/** The text that the last frame drew, one string a line. */
 	String shown() {
 		frame();

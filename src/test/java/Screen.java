@@ -7,8 +7,16 @@ import javax.microedition.lcdui.Image;
 
 /** Paints into an offscreen 176 x 208 image and keeps the text that the last frame drew. */
 class Screen extends Graphics {
-	private final Graphics image = Image.createImage(176, 208).getGraphics();
+	private final Image picture = Image.createImage(176, 208);
+	private final Graphics image = picture.getGraphics();
 	final List<String> texts = new ArrayList<String>();
+
+	/** The colour, 0xRRGGBB, that the frames have left at the point. */
+	int pixel(int x, int y) {
+		int[] rgb = new int[1];
+		picture.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xFFFFFF;
+	}
 
 	public void drawString(String text, int x, int y, int anchor) {
 		texts.add(text);
