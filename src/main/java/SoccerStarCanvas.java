@@ -258,8 +258,8 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		case 11:
 			drawSpecialIcon(g, (byte) 0x0);
 			// The reveal grows slideCount by one per frame. The title moves on when it reaches one
-			// eighth of the screen width.
-			if (slideCount == this.getWidth() / 8) {
+			// eighth of the title picture's width, where the strips meet.
+			if (slideCount == images[26].getWidth() / 8) {
 				startTime = currentTime();
 				stateMachine.state = 1;
 			}

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.After;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -35,6 +37,18 @@ public class MainMenuTest {
 			return state == 1 && phone.canvas.slideCount == 0;
 		});
 		assertEquals(Arrays.asList(0, 11, 1), states);
+	}
+
+	@Test
+	public void aTitleNarrowerThanTheScreenStillGivesWayToTheMainMenu() {
+		phone = new Phone();
+		int[] stateWhenSet = new int[1];
+		phone.onEventThread(() -> {
+			stateWhenSet[0] = phone.flow.state;
+			phone.canvas.images[26] = Image.createImage(128, 208);
+		});
+		assertEquals("still on the splash", 0, stateWhenSet[0]);
+		phone.until("main menu", () -> phone.flow.state == 1);
 	}
 
 	@Test
