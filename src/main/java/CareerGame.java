@@ -2585,12 +2585,14 @@ public class CareerGame {
         }
 
 
+        // hasSave closes the store, so it is asked before the store is opened for writing.
+        boolean saved = hasSave();
         openStore();
         try {
 
             // Record 1 always holds the save. It is overwritten when present. Otherwise addRecord
             // creates it, and on an empty store the first record added gets ID 1.
-            if (hasSave()) {
+            if (saved) {
                 recordStore.setRecord(1, output.toByteArray(), 0, output.toByteArray().length);
 
             } else {

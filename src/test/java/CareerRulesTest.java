@@ -72,6 +72,7 @@ public class CareerRulesTest {
 		CareerGame saved = new CareerGame();
 		saved.playerName = "ABCDEFGH";
 		saved.birthDate = "1991/12/31";
+		saved.saveGame(); // a first save, which the one below overwrites
 		saved.nickname = "AB";
 		saved.stats = new int[] { 55, 1234, 77, 1, 13, 1456, 45678 };
 		saved.day = 383;
