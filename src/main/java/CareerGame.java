@@ -2614,7 +2614,7 @@ public class CareerGame {
     /**
      * openStore opens with create set to true, so the store exists after this call even when it
      * returns false. getRecord(1) throws when record 1 is absent, and that is what makes the
-     * result false.
+     * result false. The store is closed again before it returns.
      */
     public boolean hasSave() {
         boolean saved;
@@ -2625,11 +2625,14 @@ public class CareerGame {
             recordStore.getRecord(1);
 
             saved = true;
-            recordStore.closeRecordStore();
 
         } catch (Exception ex) {
             saved = false;
 
+        } finally {
+            // One close for each of the two opens above, on both paths.
+            closeStore();
+            closeStore();
         }
         return saved;
     }
@@ -2725,6 +2728,8 @@ public class CareerGame {
         }
 
         // Loading removes the store, so a save can be loaded only once unless saveGame runs again.
+        // The store is closed first: an open store cannot be deleted.
+        closeStore();
         deleteSave();
 
 
