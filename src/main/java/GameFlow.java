@@ -55,6 +55,8 @@ public class GameFlow extends Thread {
 	private void quit() {
 		running = false;
 		MIDletFrame.quit();
+		// 宿主随MIDlet停掉事件线程，正在serviceRepaints里等一帧的游戏线程要叫醒
+		interrupt();
 	}
 
 	// 索引按方向键移动一格，两端循环

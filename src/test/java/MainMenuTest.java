@@ -90,7 +90,14 @@ public class MainMenuTest {
 	public void quitEndsTheMidletAndItsGameThread() throws Exception {
 		phone = Phone.atMainMenu();
 		phone.press(Phone.UP);
-		phone.onEventThread(() -> phone.canvas.keyPressed(Phone.SOFT_LEFT));
+		phone.onEventThread(() -> {
+			// the game thread waits on this thread for the frame it asked for
+			while (phone.flow.getState() != Thread.State.WAITING) {
+				phone.canvas.repaintPending = true;
+				Thread.yield();
+			}
+			phone.canvas.keyPressed(Phone.SOFT_LEFT);
+		});
 		assertNotSame(phone.midlet, MIDletBridge.getCurrentMIDlet());
 		phone.flow.join(2000);
 		assertFalse(phone.flow.isAlive());
