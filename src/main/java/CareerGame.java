@@ -82,10 +82,10 @@ public class CareerGame {
 
 
     /**
-     * Like every options method, this applies the changes as it builds the labels. Calling it
-     * twice applies them twice.
+     * Like every week's activity method, this applies the changes as it builds the labels.
+     * Calling it twice applies them twice.
      */
-    public String[] scheduleOptions() {
+    public String[] bullfightTraining() {
         String[] options = new String[6];
         int change;
         physicalStats[3] = (byte) (physicalStats[3] - 1 * intensity);
@@ -367,7 +367,7 @@ public class CareerGame {
      * Applies fatigue -30 and stress -2 and clears the injury flag with no money check. The third
      * line is fixed text.
      */
-    public String[] treatOptions() {
+    public String[] rest() {
         String[] options = new String[3];
         int change;
         stats[0] -= 30;
@@ -384,7 +384,7 @@ public class CareerGame {
         return options;
     }
 
-    public String[] strengthOptions() {
+    public String[] study() {
         String[] options = new String[4];
         int change;
         physicalStats[0] = (byte) (physicalStats[0] - 1 * intensity);
@@ -412,7 +412,7 @@ public class CareerGame {
         return "精神压力 -25";
     }
 
-    public String[] agilityOptions() {
+    public String[] weightliftingTest() {
         String[] options = new String[6];
         int change;
         physicalStats[0] += 1 * intensity;
@@ -440,7 +440,7 @@ public class CareerGame {
         return options;
     }
 
-    public String[] speedOptions() {
+    public String[] runningTest() {
         String[] options = new String[8];
         int change;
         physicalStats[0] += 1 * intensity;
@@ -473,7 +473,7 @@ public class CareerGame {
         return options;
     }
 
-    public String[] shotOptions() {
+    public String[] dribblingTest() {
         String[] options = new String[4];
         int change;
         physicalStats[2] += 1 * intensity;
@@ -493,7 +493,7 @@ public class CareerGame {
         return options;
     }
 
-    public String[] passOptions() {
+    public String[] shootingTest() {
         String[] options = new String[2];
         int change;
         technicalStats[5] += 1 * intensity;
@@ -507,7 +507,7 @@ public class CareerGame {
     }
 
 
-    public String[] defenseOptions() {
+    public String[] passingTest() {
         String[] options = new String[4];
         int change;
         technicalStats[2] += 1 * intensity;
@@ -527,7 +527,7 @@ public class CareerGame {
 
     }
 
-    public String[] dribbleOptions() {
+    public String[] headingTest() {
         String[] options = new String[4];
         int change;
         physicalStats[6] += 1 * intensity;
@@ -547,7 +547,7 @@ public class CareerGame {
 
     }
 
-    public String[] tacticOptions() {
+    public String[] agilityTraining() {
         String[] options = new String[5];
         int change;
         physicalStats[4] += 1 * intensity;
@@ -573,7 +573,7 @@ public class CareerGame {
      * Four distinct options are drawn and each raised by intensity. Fatigue rises by 8 *
      * intensity.
      */
-    public String[] technicalOptions() {
+    public String[] overloadTraining() {
         String[] options = new String[5];
         int change;
         stats[0] += 8 * intensity;
@@ -597,7 +597,7 @@ public class CareerGame {
      * Three distinct options are drawn and each raised by intensity. Fatigue rises by 6 *
      * intensity.
      */
-    public String[] allSkillOptions() {
+    public String[] fiveASideTraining() {
         String[] options = new String[4];
         int change;
         stats[0] += 6 * intensity;
@@ -618,7 +618,7 @@ public class CareerGame {
     /**
      * Four mental stats rise, and three distinct options from 8..16 are lowered.
      */
-    public String[] mentalOptions() {
+    public String[] tacticsTraining() {
 
         String options[] = new String[8];
         int change;
@@ -651,7 +651,7 @@ public class CareerGame {
         return options;
     }
 
-    public String[] penaltyOptions() {
+    public String[] passingTraining() {
         String[] options = new String[10];
         int change;
         technicalStats[1] += 1 * intensity;
@@ -691,7 +691,7 @@ public class CareerGame {
         return options;
     }
 
-    public String[] shootingOptions() {
+    public String[] netTraining() {
         String[] options = new String[3];
         int change;
         stats[0] += 6 * intensity;
@@ -708,7 +708,7 @@ public class CareerGame {
         return options;
     }
 
-    public String[] headingOptions() {
+    public String[] closedTraining() {
         String[] options = new String[3];
         int change;
         technicalStats[7] += 1 * intensity;
@@ -725,7 +725,7 @@ public class CareerGame {
         return options;
     }
 
-    public String[] jumpOptions() {
+    public String[] dribbleTraining() {
         String[] options = new String[3];
         int change;
         technicalStats[3] += 1 * intensity;
@@ -741,7 +741,7 @@ public class CareerGame {
         return options;
     }
 
-    public String[] cornerOptions() {
+    public String[] setPieceTraining() {
         String[] options = new String[5];
 
         int change;
@@ -764,7 +764,7 @@ public class CareerGame {
 
     }
 
-    public String[] positionOptions() {
+    public String[] offBallTraining() {
         String[] options = new String[5];
         int change;
         physicalStats[2] -= 1 * intensity;
@@ -787,7 +787,7 @@ public class CareerGame {
     }
 
 
-    public String[] keeperOptions() {
+    public String[] combinationShootingTraining() {
         String[] options = new String[3];
         int change;
         technicalStats[5] += 1 * intensity;
@@ -805,7 +805,7 @@ public class CareerGame {
     /**
      * One random option from 1..16 is lowered. Money rises by 5 * intensity.
      */
-    public String[] fitnessOptions() {
+    public String[] cafeWork() {
         String[] options = new String[4];
         int change;
         mentalStats[0] += 1 * intensity;
@@ -835,7 +835,7 @@ public class CareerGame {
     /**
      * Two random options from 1..16 rise and one from 17..22 falls. Money rises by 3 * intensity.
      */
-    public String[] goalkeeperOptions() {
+    public String[] gymWork() {
         String[] options = new String[5];
         int change;
         stats[0] += 4 * intensity;
@@ -870,7 +870,7 @@ public class CareerGame {
     /**
      * One option from 1..7 rises and one from 17..22 falls. Money rises by 10 * intensity.
      */
-    public String[] sprintOptions() {
+    public String[] parkWork() {
         String options[] = new String[4];
         int change;
         stats[0] += 4 * intensity;
@@ -906,7 +906,7 @@ public class CareerGame {
     /**
      * Both random picks are decreases. Money rises by 20 * intensity.
      */
-    public String[] cardioOptions() {
+    public String[] shopWork() {
         boolean big;
         String options[] = new String[4];
         int change;
@@ -931,7 +931,7 @@ public class CareerGame {
         return options;
     }
 
-    public String[] recoveryOptions() {
+    public String[] hospitalWork() {
         String options[] = new String[3];
         int change;
         stats[0] += 4 * intensity;
@@ -956,7 +956,7 @@ public class CareerGame {
     /**
      * The first pick is lowered and the other two are raised.
      */
-    public String[] drillOptions() {
+    public String[] clubWork() {
 
         String options[] = new String[5];
         int change;
@@ -2095,34 +2095,35 @@ public class CareerGame {
     }
 
     /**
-     * Indices 0..5 select a method; any other value returns null.
+     * A week of work at placeNames[place] in the canvas. Places 0..5 select a method; any other
+     * value returns null.
      */
-    public String[] getTrainingOptions(int i) {
+    public String[] visitPlace(int place) {
         String[] options = null;
-        switch (i) {
+        switch (place) {
             case 0:
-                options = fitnessOptions();
+                options = cafeWork();
                 break;
             case 1:
-                options = goalkeeperOptions();
+                options = gymWork();
 
                 break;
             case 2:
-                options = cardioOptions();
+                options = shopWork();
 
                 break;
             case 3:
-                options = sprintOptions();
+                options = parkWork();
 
                 break;
 
             case 4:
-                options = recoveryOptions();
+                options = hospitalWork();
 
                 break;
 
             case 5:
-                options = drillOptions();
+                options = clubWork();
 
                 break;
         }
@@ -2132,34 +2133,35 @@ public class CareerGame {
 
 
     /**
-     * Indices 0..5 select a drill; any other value returns null.
+     * A week's physical test, exerciseNames[exercise] in the canvas. Exercises 0..5 select a
+     * method; any other value returns null.
      */
-    public String[] getDrillOptions(int i) {
+    public String[] doExercise(int exercise) {
         String[] options = null;
-        switch (i) {
+        switch (exercise) {
             case 0:
-                options = agilityOptions();
+                options = weightliftingTest();
                 break;
             case 1:
-                options = speedOptions();
+                options = runningTest();
 
                 break;
             case 2:
-                options = shotOptions();
+                options = dribblingTest();
 
                 break;
             case 3:
-                options = passOptions();
+                options = shootingTest();
 
                 break;
 
             case 4:
-                options = defenseOptions();
+                options = passingTest();
 
                 break;
 
             case 5:
-                options = dribbleOptions();
+                options = headingTest();
 
                 break;
         }
@@ -2323,7 +2325,7 @@ public class CareerGame {
                 break;
             case 1:
                 // With fatigue 60, the chance is 6 percent, since chance is 0..99 and must fall
-                // below 6. An injury sets stats[3], which blocks training until treatOptions or
+                // below 6. An injury sets stats[3], which blocks training until rest() or
                 // payTreatment clears it.
                 if (chance < stats[0] / 10) {
                     stats[3] = 1;

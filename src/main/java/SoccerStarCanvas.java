@@ -1864,111 +1864,111 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 					if (!textDone) {
 						switch (weekPlan[weekIndex]) {
 						case 1:
-							currentText = gameData.scheduleOptions();
+							currentText = gameData.bullfightTraining();
 							textDone = true;
 							break;
 						case 2:
-							currentText = gameData.tacticOptions();
+							currentText = gameData.agilityTraining();
 							textDone = true;
 							break;
 						case 3:
 							if (!gameData.rollEvent(0)) {
-								currentText = gameData.allSkillOptions();
+								currentText = gameData.fiveASideTraining();
 								textDone = true;
 							}
 							break;
 						case 4:
 							if (!gameData.rollEvent(0)) {
-								currentText = gameData.technicalOptions();
+								currentText = gameData.overloadTraining();
 								textDone = true;
 							}
 							break;
 						case 5:
-							currentText = gameData.mentalOptions();
+							currentText = gameData.tacticsTraining();
 							textDone = true;
 							break;
 						case 6:
-							currentText = gameData.headingOptions();
+							currentText = gameData.closedTraining();
 							textDone = true;
 							break;
 						case 7:
-							currentText = gameData.shootingOptions();
+							currentText = gameData.netTraining();
 							textDone = true;
 							break;
 						case 8:
-							currentText = gameData.cornerOptions();
+							currentText = gameData.setPieceTraining();
 							textDone = true;
 							break;
 						case 9:
-							currentText = gameData.penaltyOptions();
+							currentText = gameData.passingTraining();
 							textDone = true;
 							break;
 						case 10:
-							currentText = gameData.jumpOptions();
+							currentText = gameData.dribbleTraining();
 							textDone = true;
 							break;
 						case 11:
-							currentText = gameData.positionOptions();
+							currentText = gameData.offBallTraining();
 							textDone = true;
 							break;
 						case 12:
-							currentText = gameData.keeperOptions();
+							currentText = gameData.combinationShootingTraining();
 							textDone = true;
 							break;
 						case 13:
-							currentText = gameData.getTrainingOptions(weekPlan[weekIndex] - 13);
+							currentText = gameData.visitPlace(weekPlan[weekIndex] - 13);
 							textDone = true;
 							break;
 						case 14:
-							currentText = gameData.getTrainingOptions(weekPlan[weekIndex] - 13);
+							currentText = gameData.visitPlace(weekPlan[weekIndex] - 13);
 							textDone = true;
 							break;
 						case 15:
-							currentText = gameData.getTrainingOptions(weekPlan[weekIndex] - 13);
+							currentText = gameData.visitPlace(weekPlan[weekIndex] - 13);
 							textDone = true;
 							break;
 						case 16:
-							currentText = gameData.getTrainingOptions(weekPlan[weekIndex] - 13);
+							currentText = gameData.visitPlace(weekPlan[weekIndex] - 13);
 							textDone = true;
 							break;
 						case 17:
-							currentText = gameData.getTrainingOptions(weekPlan[weekIndex] - 13);
+							currentText = gameData.visitPlace(weekPlan[weekIndex] - 13);
 							textDone = true;
 							break;
 						case 18:
-							currentText = gameData.getTrainingOptions(weekPlan[weekIndex] - 13);
+							currentText = gameData.visitPlace(weekPlan[weekIndex] - 13);
 							textDone = true;
 							break;
 						case 19:
-							currentText = gameData.getDrillOptions(weekPlan[weekIndex] - 19);
+							currentText = gameData.doExercise(weekPlan[weekIndex] - 19);
 							textDone = true;
 							break;
 						case 20:
-							currentText = gameData.getDrillOptions(weekPlan[weekIndex] - 19);
+							currentText = gameData.doExercise(weekPlan[weekIndex] - 19);
 							textDone = true;
 							break;
 						case 21:
-							currentText = gameData.getDrillOptions(weekPlan[weekIndex] - 19);
+							currentText = gameData.doExercise(weekPlan[weekIndex] - 19);
 							textDone = true;
 							break;
 						case 22:
-							currentText = gameData.getDrillOptions(weekPlan[weekIndex] - 19);
+							currentText = gameData.doExercise(weekPlan[weekIndex] - 19);
 							textDone = true;
 							break;
 						case 23:
-							currentText = gameData.getDrillOptions(weekPlan[weekIndex] - 19);
+							currentText = gameData.doExercise(weekPlan[weekIndex] - 19);
 							textDone = true;
 							break;
 						case 24:
-							currentText = gameData.getDrillOptions(weekPlan[weekIndex] - 19);
+							currentText = gameData.doExercise(weekPlan[weekIndex] - 19);
 							textDone = true;
 							break;
 						case 25:
-							currentText = gameData.strengthOptions();
+							currentText = gameData.study();
 							textDone = true;
 							break;
 						case 26:
-							currentText = gameData.treatOptions();
+							currentText = gameData.rest();
 							textDone = true;
 							break;
 						}

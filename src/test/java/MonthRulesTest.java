@@ -40,7 +40,7 @@ public class MonthRulesTest {
 			CareerGame career = new CareerGame();
 			career.rollEvent(0);
 			int[] before = StatLabels.snapshot(career);
-			StatLabels.assertNameTheChanges(career, career.getTrainingOptions(5), before);
+			StatLabels.assertNameTheChanges(career, career.visitPlace(5), before);
 
 			Arrays.fill(career.physicalStats, (byte) 100);
 			Arrays.fill(career.technicalStats, (byte) 100);
