@@ -43,8 +43,8 @@ public class CareerGame {
      */
     static Random random = new Random();
     String playerName = "", birthDate = "", nickname = "";
-    byte mealMode, moodModifier, speedModifier, jumpModifier, passModifier, shootModifier
-            , dribbleModifier, tackleModifier, crossModifier, headerModifier, kickModifier, cornerModifier;
+    byte mealMode, moodModifier, agilityBonus, strengthBonus, spiritBonus, speedBonus
+            , jumpBonus, influenceBonus, tackleBonus, creativityBonus, attackBonus, decisionBonus;
 
     /**
      * Holds item indices as decimal strings, in order of ownership, and is rebuilt by
@@ -287,7 +287,7 @@ public class CareerGame {
 
     /**
      * The values set here match the state of a new career. Starting height 1100 mm and weight
-     * 21000 g put speedTier at 0.
+     * 21000 g put weightTier at 0.
      */
     private void resetAll() {
         // Reset item flags
@@ -1574,72 +1574,72 @@ public class CareerGame {
         int ageStage = day / 48;
 
         if (physicalStats[0] >= 20 + ageStage * 10 &&
-                physicalStats[1] + jumpModifier >= 20 + ageStage * 8 &&
+                physicalStats[1] + strengthBonus >= 20 + ageStage * 8 &&
                 physicalStats[2] >= 20 + ageStage * 8 &&
-                physicalStats[3] + shootModifier >= 10 + ageStage * 8 &&
+                physicalStats[3] + speedBonus >= 10 + ageStage * 8 &&
                 physicalStats[4] >= 10 + ageStage * 8 &&
-                physicalStats[5] + speedModifier >= 10 + ageStage * 10 &&
-                physicalStats[6] + dribbleModifier >= 10 + ageStage * 10 &&
-                technicalStats[0] + kickModifier >= 20 + ageStage * 8 &&
+                physicalStats[5] + agilityBonus >= 10 + ageStage * 10 &&
+                physicalStats[6] + jumpBonus >= 10 + ageStage * 10 &&
+                technicalStats[0] + attackBonus >= 20 + ageStage * 8 &&
                 technicalStats[1] >= 40 + ageStage * 10 &&
                 technicalStats[2] >= 30 + ageStage * 10 &&
                 technicalStats[3] >= 40 + ageStage * 10 &&
-                technicalStats[4] + crossModifier >= 30 + ageStage * 10 &&
+                technicalStats[4] + tackleBonus >= 30 + ageStage * 10 &&
                 technicalStats[5] >= 40 + ageStage * 5 &&
                 technicalStats[6] >= 10 + ageStage * 0 &&
                 technicalStats[7] >= 20 + ageStage * 8 &&
                 technicalStats[8] >= 10 + ageStage * 8 &&
                 mentalStats[0] >= 30 + ageStage * 8 &&
-                mentalStats[1] + passModifier >= 20 + ageStage * 5 &&
-                mentalStats[2] + headerModifier >= 20 + ageStage * 5 &&
-                mentalStats[3] + cornerModifier >= 30 + ageStage * 10 &&
-                mentalStats[4] + tackleModifier >= 30 + ageStage * 10 &&
+                mentalStats[1] + spiritBonus >= 20 + ageStage * 5 &&
+                mentalStats[2] + creativityBonus >= 20 + ageStage * 5 &&
+                mentalStats[3] + decisionBonus >= 30 + ageStage * 10 &&
+                mentalStats[4] + influenceBonus >= 30 + ageStage * 10 &&
                 mentalStats[5] >= 30 + ageStage * 8)
             selection.addElement(new Integer(1));
         if (physicalStats[0] >= 20 + ageStage * 10 &&
-                physicalStats[1] + jumpModifier >= 20 + ageStage * 10 &&
+                physicalStats[1] + strengthBonus >= 20 + ageStage * 10 &&
                 physicalStats[2] >= 20 + ageStage * 8 &&
-                physicalStats[3] + shootModifier >= 10 + ageStage * 8 &&
+                physicalStats[3] + speedBonus >= 10 + ageStage * 8 &&
                 physicalStats[4] >= 10 + ageStage * 10 &&
-                physicalStats[5] + speedModifier >= 10 + ageStage * 10 &&
-                physicalStats[6] + dribbleModifier >= 10 + ageStage * 12 &&
-                technicalStats[0] + kickModifier >= 20 + ageStage * 5 &&
+                physicalStats[5] + agilityBonus >= 10 + ageStage * 10 &&
+                physicalStats[6] + jumpBonus >= 10 + ageStage * 12 &&
+                technicalStats[0] + attackBonus >= 20 + ageStage * 5 &&
                 technicalStats[1] >= 40 + ageStage * 10 &&
                 technicalStats[2] >= 30 + ageStage * 8 &&
                 technicalStats[3] >= 40 + ageStage * 8 &&
-                technicalStats[4] + crossModifier >= 30 + ageStage * 8 &&
+                technicalStats[4] + tackleBonus >= 30 + ageStage * 8 &&
                 technicalStats[5] >= 40 + ageStage * 5 &&
                 technicalStats[6] >= 10 + ageStage * 0 &&
                 technicalStats[7] >= 20 + ageStage * 8 &&
                 technicalStats[8] >= 10 + ageStage * 5 &&
                 mentalStats[0] >= 40 + ageStage * 8 &&
-                mentalStats[1] + passModifier >= 30 + ageStage * 10 &&
-                mentalStats[2] + headerModifier >= 10 + ageStage * 5 &&
-                mentalStats[3] + cornerModifier >= 40 + ageStage * 10 &&
-                mentalStats[4] + tackleModifier >= 30 + ageStage * 8 &&
+                mentalStats[1] + spiritBonus >= 30 + ageStage * 10 &&
+                mentalStats[2] + creativityBonus >= 10 + ageStage * 5 &&
+                mentalStats[3] + decisionBonus >= 40 + ageStage * 10 &&
+                mentalStats[4] + influenceBonus >= 30 + ageStage * 8 &&
                 mentalStats[5] >= 20 + ageStage * 8)
             selection.addElement(new Integer(2));
         if (physicalStats[0] >= 20 + ageStage * 10 &&
-                physicalStats[1] + jumpModifier >= 20 + ageStage * 8 &&
+                physicalStats[1] + strengthBonus >= 20 + ageStage * 8 &&
                 physicalStats[2] >= 20 + ageStage * 8 &&
-                physicalStats[3] + shootModifier >= 10 + ageStage * 5 &&
+                physicalStats[3] + speedBonus >= 10 + ageStage * 5 &&
                 physicalStats[4] >= 10 + ageStage * 8 &&
-                physicalStats[5] + speedModifier >= 10 + ageStage * 8 &&
-                physicalStats[6] + dribbleModifier >= 10 + ageStage * 10 &&
-                technicalStats[0] + kickModifier >= 20 + ageStage * 5 &&
+                physicalStats[5] + agilityBonus >= 10 + ageStage * 8 &&
+                physicalStats[6] + jumpBonus >= 10 + ageStage * 10 &&
+                technicalStats[0] + attackBonus >= 20 + ageStage * 5 &&
                 technicalStats[1] >= 40 + ageStage * 8 &&
                 technicalStats[2] >= 30 + ageStage * 10 &&
                 technicalStats[3] >= 40 + ageStage * 10 &&
-                technicalStats[4] + crossModifier >= 30 + ageStage * 10 &&
+                technicalStats[4] + tackleBonus >= 30 + ageStage * 10 &&
                 technicalStats[5] >= 40 + ageStage * 5 &&
                 technicalStats[6] >= 10 + ageStage * 0 &&
                 technicalStats[7] >= 20 + ageStage * 5 &&
                 technicalStats[8] >= 10 + ageStage * 5 &&
                 mentalStats[0] >= 30 + ageStage * 5 &&
-                mentalStats[1] + passModifier >= 20 + ageStage * 5 &&
-                mentalStats[2] + headerModifier >= 20 + ageStage * 5 &&
-                mentalStats[3] + cornerModifier >= 30 + ageStage * 5 &&
-                mentalStats[4] + tackleModifier >= 30 + ageStage * 5 &&
+                mentalStats[1] + spiritBonus >= 20 + ageStage * 5 &&
+                mentalStats[2] + creativityBonus >= 20 + ageStage * 5 &&
+                mentalStats[3] + decisionBonus >= 30 + ageStage * 5 &&
+                mentalStats[4] + influenceBonus >= 30 + ageStage * 5 &&
                 mentalStats[5] >= 30 + ageStage * 5) {
             // Both ids in a pair are added on one test, so each gets the same chance as any single
             // id.
@@ -1647,216 +1647,216 @@ public class CareerGame {
             selection.addElement(new Integer(4));
         }
         if (physicalStats[0] >= 20 + ageStage * 10 &&
-                physicalStats[1] + jumpModifier >= 20 + ageStage * 8 &&
+                physicalStats[1] + strengthBonus >= 20 + ageStage * 8 &&
                 physicalStats[2] >= 20 + ageStage * 8 &&
-                physicalStats[3] + shootModifier >= 10 + ageStage * 8 &&
+                physicalStats[3] + speedBonus >= 10 + ageStage * 8 &&
                 physicalStats[4] >= 10 + ageStage * 8 &&
-                physicalStats[5] + speedModifier >= 10 + ageStage * 10 &&
-                physicalStats[6] + dribbleModifier >= 10 + ageStage * 10 &&
-                technicalStats[0] + kickModifier >= 30 + ageStage * 5 &&
+                physicalStats[5] + agilityBonus >= 10 + ageStage * 10 &&
+                physicalStats[6] + jumpBonus >= 10 + ageStage * 10 &&
+                technicalStats[0] + attackBonus >= 30 + ageStage * 5 &&
                 technicalStats[1] >= 20 + ageStage * 8 &&
                 technicalStats[2] >= 20 + ageStage * 5 &&
                 technicalStats[3] >= 30 + ageStage * 8 &&
-                technicalStats[4] + crossModifier >= 20 + ageStage * 8 &&
+                technicalStats[4] + tackleBonus >= 20 + ageStage * 8 &&
                 technicalStats[5] >= 10 + ageStage * 5 &&
                 technicalStats[6] >= 10 + ageStage * 0 &&
                 technicalStats[7] >= 10 + ageStage * 5 &&
                 technicalStats[8] >= 10 + ageStage * 5 &&
                 mentalStats[0] >= 10 + ageStage * 5 &&
-                mentalStats[1] + passModifier >= 10 + ageStage * 5 &&
-                mentalStats[2] + headerModifier >= 10 + ageStage * 5 &&
-                mentalStats[3] + cornerModifier >= 20 + ageStage * 5 &&
-                mentalStats[4] + tackleModifier >= 10 + ageStage * 5 &&
+                mentalStats[1] + spiritBonus >= 10 + ageStage * 5 &&
+                mentalStats[2] + creativityBonus >= 10 + ageStage * 5 &&
+                mentalStats[3] + decisionBonus >= 20 + ageStage * 5 &&
+                mentalStats[4] + influenceBonus >= 10 + ageStage * 5 &&
                 mentalStats[5] >= 10 + ageStage * 5) {
             selection.addElement(new Integer(5));
             selection.addElement(new Integer(6));
         }
         if (physicalStats[0] >= 20 + ageStage * 10 &&
-                physicalStats[1] + jumpModifier >= 20 + ageStage * 10 &&
+                physicalStats[1] + strengthBonus >= 20 + ageStage * 10 &&
                 physicalStats[2] >= 20 + ageStage * 8 &&
-                physicalStats[3] + shootModifier >= 10 + ageStage * 8 &&
+                physicalStats[3] + speedBonus >= 10 + ageStage * 8 &&
                 physicalStats[4] >= 10 + ageStage * 8 &&
-                physicalStats[5] + speedModifier >= 10 + ageStage * 10 &&
-                physicalStats[6] + dribbleModifier >= 10 + ageStage * 10 &&
-                technicalStats[0] + kickModifier >= 40 + ageStage * 8 &&
+                physicalStats[5] + agilityBonus >= 10 + ageStage * 10 &&
+                physicalStats[6] + jumpBonus >= 10 + ageStage * 10 &&
+                technicalStats[0] + attackBonus >= 40 + ageStage * 8 &&
                 technicalStats[1] >= 40 + ageStage * 10 &&
                 technicalStats[2] >= 40 + ageStage * 10 &&
                 technicalStats[3] >= 40 + ageStage * 8 &&
-                technicalStats[4] + crossModifier >= 30 + ageStage * 10 &&
+                technicalStats[4] + tackleBonus >= 30 + ageStage * 10 &&
                 technicalStats[5] >= 10 + ageStage * 5 &&
                 technicalStats[6] >= 10 + ageStage * 0 &&
                 technicalStats[7] >= 20 + ageStage * 5 &&
                 technicalStats[8] >= 10 + ageStage * 8 &&
                 mentalStats[0] >= 30 + ageStage * 8 &&
-                mentalStats[1] + passModifier >= 30 + ageStage * 8 &&
-                mentalStats[2] + headerModifier >= 30 + ageStage * 8 &&
-                mentalStats[3] + cornerModifier >= 40 + ageStage * 10 &&
-                mentalStats[4] + tackleModifier >= 40 + ageStage * 10 &&
+                mentalStats[1] + spiritBonus >= 30 + ageStage * 8 &&
+                mentalStats[2] + creativityBonus >= 30 + ageStage * 8 &&
+                mentalStats[3] + decisionBonus >= 40 + ageStage * 10 &&
+                mentalStats[4] + influenceBonus >= 40 + ageStage * 10 &&
                 mentalStats[5] >= 40 + ageStage * 10)
             selection.addElement(new Integer(7));
         if (physicalStats[0] >= 30 + ageStage * 10 &&
-                physicalStats[1] + jumpModifier >= 20 + ageStage * 10 &&
+                physicalStats[1] + strengthBonus >= 20 + ageStage * 10 &&
                 physicalStats[2] >= 20 + ageStage * 8 &&
-                physicalStats[3] + shootModifier >= 10 + ageStage * 10 &&
+                physicalStats[3] + speedBonus >= 10 + ageStage * 10 &&
                 physicalStats[4] >= 10 + ageStage * 8 &&
-                physicalStats[5] + speedModifier >= 10 + ageStage * 8 &&
-                physicalStats[6] + dribbleModifier >= 10 + ageStage * 8 &&
-                technicalStats[0] + kickModifier >= 10 + ageStage * 5 &&
+                physicalStats[5] + agilityBonus >= 10 + ageStage * 8 &&
+                physicalStats[6] + jumpBonus >= 10 + ageStage * 8 &&
+                technicalStats[0] + attackBonus >= 10 + ageStage * 5 &&
                 technicalStats[1] >= 30 + ageStage * 10 &&
                 technicalStats[2] >= 40 + ageStage * 10 &&
                 technicalStats[3] >= 50 + ageStage * 10 &&
-                technicalStats[4] + crossModifier >= 50 + ageStage * 10 &&
+                technicalStats[4] + tackleBonus >= 50 + ageStage * 10 &&
                 technicalStats[5] >= 20 + ageStage * 8 &&
                 technicalStats[6] >= 10 + ageStage * 0 &&
                 technicalStats[7] >= 20 + ageStage * 8 &&
                 technicalStats[8] >= 10 + ageStage * 8 &&
                 mentalStats[0] >= 20 + ageStage * 5 &&
-                mentalStats[1] + passModifier >= 30 + ageStage * 10 &&
-                mentalStats[2] + headerModifier >= 40 + ageStage * 10 &&
-                mentalStats[3] + cornerModifier >= 30 + ageStage * 10 &&
-                mentalStats[4] + tackleModifier >= 40 + ageStage * 10 &&
+                mentalStats[1] + spiritBonus >= 30 + ageStage * 10 &&
+                mentalStats[2] + creativityBonus >= 40 + ageStage * 10 &&
+                mentalStats[3] + decisionBonus >= 30 + ageStage * 10 &&
+                mentalStats[4] + influenceBonus >= 40 + ageStage * 10 &&
                 mentalStats[5] >= 40 + ageStage * 10)
             selection.addElement(new Integer(8));
         if (physicalStats[0] >= 30 + ageStage * 10 &&
-                physicalStats[1] + jumpModifier >= 20 + ageStage * 8 &&
+                physicalStats[1] + strengthBonus >= 20 + ageStage * 8 &&
                 physicalStats[2] >= 20 + ageStage * 8 &&
-                physicalStats[3] + shootModifier >= 10 + ageStage * 10 &&
+                physicalStats[3] + speedBonus >= 10 + ageStage * 10 &&
                 physicalStats[4] >= 10 + ageStage * 8 &&
-                physicalStats[5] + speedModifier >= 10 + ageStage * 8 &&
-                physicalStats[6] + dribbleModifier >= 10 + ageStage * 8 &&
-                technicalStats[0] + kickModifier >= 20 + ageStage * 8 &&
+                physicalStats[5] + agilityBonus >= 10 + ageStage * 8 &&
+                physicalStats[6] + jumpBonus >= 10 + ageStage * 8 &&
+                technicalStats[0] + attackBonus >= 20 + ageStage * 8 &&
                 technicalStats[1] >= 20 + ageStage * 8 &&
                 technicalStats[2] >= 30 + ageStage * 10 &&
                 technicalStats[3] >= 40 + ageStage * 10 &&
-                technicalStats[4] + crossModifier >= 40 + ageStage * 10 &&
+                technicalStats[4] + tackleBonus >= 40 + ageStage * 10 &&
                 technicalStats[5] >= 20 + ageStage * 8 &&
                 technicalStats[6] >= 10 + ageStage * 0 &&
                 technicalStats[7] >= 20 + ageStage * 5 &&
                 technicalStats[8] >= 10 + ageStage * 8 &&
                 mentalStats[0] >= 20 + ageStage * 5 &&
-                mentalStats[1] + passModifier >= 30 + ageStage * 8 &&
-                mentalStats[2] + headerModifier >= 30 + ageStage * 8 &&
-                mentalStats[3] + cornerModifier >= 20 + ageStage * 8 &&
-                mentalStats[4] + tackleModifier >= 30 + ageStage * 10 &&
+                mentalStats[1] + spiritBonus >= 30 + ageStage * 8 &&
+                mentalStats[2] + creativityBonus >= 30 + ageStage * 8 &&
+                mentalStats[3] + decisionBonus >= 20 + ageStage * 8 &&
+                mentalStats[4] + influenceBonus >= 30 + ageStage * 10 &&
                 mentalStats[5] >= 20 + ageStage * 8)
             selection.addElement(new Integer(9));
         if (physicalStats[0] >= 30 + ageStage * 10 &&
-                physicalStats[1] + jumpModifier >= 20 + ageStage * 8 &&
+                physicalStats[1] + strengthBonus >= 20 + ageStage * 8 &&
                 physicalStats[2] >= 20 + ageStage * 8 &&
-                physicalStats[3] + shootModifier >= 10 + ageStage * 10 &&
+                physicalStats[3] + speedBonus >= 10 + ageStage * 10 &&
                 physicalStats[4] >= 10 + ageStage * 8 &&
-                physicalStats[5] + speedModifier >= 10 + ageStage * 8 &&
-                physicalStats[6] + dribbleModifier >= 10 + ageStage * 8 &&
-                technicalStats[0] + kickModifier >= 10 + ageStage * 5 &&
+                physicalStats[5] + agilityBonus >= 10 + ageStage * 8 &&
+                physicalStats[6] + jumpBonus >= 10 + ageStage * 8 &&
+                technicalStats[0] + attackBonus >= 10 + ageStage * 5 &&
                 technicalStats[1] >= 20 + ageStage * 8 &&
                 technicalStats[2] >= 30 + ageStage * 10 &&
                 technicalStats[3] >= 40 + ageStage * 10 &&
-                technicalStats[4] + crossModifier >= 30 + ageStage * 10 &&
+                technicalStats[4] + tackleBonus >= 30 + ageStage * 10 &&
                 technicalStats[5] >= 20 + ageStage * 8 &&
                 technicalStats[6] >= 10 + ageStage * 0 &&
                 technicalStats[7] >= 20 + ageStage * 5 &&
                 technicalStats[8] >= 10 + ageStage * 5 &&
                 mentalStats[0] >= 20 + ageStage * 5 &&
-                mentalStats[1] + passModifier >= 10 + ageStage * 5 &&
-                mentalStats[2] + headerModifier >= 30 + ageStage * 8 &&
-                mentalStats[3] + cornerModifier >= 10 + ageStage * 8 &&
-                mentalStats[4] + tackleModifier >= 20 + ageStage * 8 &&
+                mentalStats[1] + spiritBonus >= 10 + ageStage * 5 &&
+                mentalStats[2] + creativityBonus >= 30 + ageStage * 8 &&
+                mentalStats[3] + decisionBonus >= 10 + ageStage * 8 &&
+                mentalStats[4] + influenceBonus >= 20 + ageStage * 8 &&
                 mentalStats[5] >= 10 + ageStage * 5) {
             selection.addElement(new Integer(10));
             selection.addElement(new Integer(11));
         }
         if (physicalStats[0] >= 30 + ageStage * 10 &&
-                physicalStats[1] + jumpModifier >= 20 + ageStage * 8 &&
+                physicalStats[1] + strengthBonus >= 20 + ageStage * 8 &&
                 physicalStats[2] >= 20 + ageStage * 8 &&
-                physicalStats[3] + shootModifier >= 10 + ageStage * 10 &&
+                physicalStats[3] + speedBonus >= 10 + ageStage * 10 &&
                 physicalStats[4] >= 10 + ageStage * 8 &&
-                physicalStats[5] + speedModifier >= 10 + ageStage * 8 &&
-                physicalStats[6] + dribbleModifier >= 10 + ageStage * 8 &&
-                technicalStats[0] + kickModifier >= 30 + ageStage * 10 &&
+                physicalStats[5] + agilityBonus >= 10 + ageStage * 8 &&
+                physicalStats[6] + jumpBonus >= 10 + ageStage * 8 &&
+                technicalStats[0] + attackBonus >= 30 + ageStage * 10 &&
                 technicalStats[1] >= 10 + ageStage * 5 &&
                 technicalStats[2] >= 40 + ageStage * 10 &&
                 technicalStats[3] >= 50 + ageStage * 10 &&
-                technicalStats[4] + crossModifier >= 20 + ageStage * 10 &&
+                technicalStats[4] + tackleBonus >= 20 + ageStage * 10 &&
                 technicalStats[5] >= 40 + ageStage * 8 &&
                 technicalStats[6] >= 10 + ageStage * 0 &&
                 technicalStats[7] >= 20 + ageStage * 8 &&
                 technicalStats[8] >= 10 + ageStage * 10 &&
                 mentalStats[0] >= 20 + ageStage * 8 &&
-                mentalStats[1] + passModifier >= 30 + ageStage * 8 &&
-                mentalStats[2] + headerModifier >= 40 + ageStage * 8 &&
-                mentalStats[3] + cornerModifier >= 30 + ageStage * 8 &&
-                mentalStats[4] + tackleModifier >= 30 + ageStage * 8 &&
+                mentalStats[1] + spiritBonus >= 30 + ageStage * 8 &&
+                mentalStats[2] + creativityBonus >= 40 + ageStage * 8 &&
+                mentalStats[3] + decisionBonus >= 30 + ageStage * 8 &&
+                mentalStats[4] + influenceBonus >= 30 + ageStage * 8 &&
                 mentalStats[5] >= 30 + ageStage * 5)
             selection.addElement(new Integer(12));
         if (physicalStats[0] >= 20 + ageStage * 10 &&
-                physicalStats[1] + jumpModifier >= 20 + ageStage * 10 &&
+                physicalStats[1] + strengthBonus >= 20 + ageStage * 10 &&
                 physicalStats[2] >= 20 + ageStage * 10 &&
-                physicalStats[3] + shootModifier >= 20 + ageStage * 12 &&
+                physicalStats[3] + speedBonus >= 20 + ageStage * 12 &&
                 physicalStats[4] >= 10 + ageStage * 10 &&
-                physicalStats[5] + speedModifier >= 20 + ageStage * 12 &&
-                physicalStats[6] + dribbleModifier >= 10 + ageStage * 10 &&
-                technicalStats[0] + kickModifier >= 40 + ageStage * 10 &&
+                physicalStats[5] + agilityBonus >= 20 + ageStage * 12 &&
+                physicalStats[6] + jumpBonus >= 10 + ageStage * 10 &&
+                technicalStats[0] + attackBonus >= 40 + ageStage * 10 &&
                 technicalStats[1] >= 10 + ageStage * 5 &&
                 technicalStats[2] >= 30 + ageStage * 10 &&
                 technicalStats[3] >= 30 + ageStage * 8 &&
-                technicalStats[4] + crossModifier >= 10 + ageStage * 5 &&
+                technicalStats[4] + tackleBonus >= 10 + ageStage * 5 &&
                 technicalStats[5] >= 30 + ageStage * 10 &&
                 technicalStats[6] >= 10 + ageStage * 0 &&
                 technicalStats[7] >= 30 + ageStage * 5 &&
                 technicalStats[8] >= 10 + ageStage * 5 &&
                 mentalStats[0] >= 30 + ageStage * 8 &&
-                mentalStats[1] + passModifier >= 20 + ageStage * 5 &&
-                mentalStats[2] + headerModifier >= 30 + ageStage * 10 &&
-                mentalStats[3] + cornerModifier >= 20 + ageStage * 8 &&
-                mentalStats[4] + tackleModifier >= 20 + ageStage * 5 &&
+                mentalStats[1] + spiritBonus >= 20 + ageStage * 5 &&
+                mentalStats[2] + creativityBonus >= 30 + ageStage * 10 &&
+                mentalStats[3] + decisionBonus >= 20 + ageStage * 8 &&
+                mentalStats[4] + influenceBonus >= 20 + ageStage * 5 &&
                 mentalStats[5] >= 20 + ageStage * 5) {
             selection.addElement(new Integer(13));
             selection.addElement(new Integer(14));
         }
         if (physicalStats[0] >= 20 + ageStage * 10 &&
-                physicalStats[1] + jumpModifier >= 20 + ageStage * 10 &&
+                physicalStats[1] + strengthBonus >= 20 + ageStage * 10 &&
                 physicalStats[2] >= 20 + ageStage * 10 &&
-                physicalStats[3] + shootModifier >= 20 + ageStage * 10 &&
+                physicalStats[3] + speedBonus >= 20 + ageStage * 10 &&
                 physicalStats[4] >= 10 + ageStage * 10 &&
-                physicalStats[5] + speedModifier >= 10 + ageStage * 10 &&
-                physicalStats[6] + dribbleModifier >= 20 + ageStage * 12 &&
-                technicalStats[0] + kickModifier >= 50 + ageStage * 10 &&
+                physicalStats[5] + agilityBonus >= 10 + ageStage * 10 &&
+                physicalStats[6] + jumpBonus >= 20 + ageStage * 12 &&
+                technicalStats[0] + attackBonus >= 50 + ageStage * 10 &&
                 technicalStats[1] >= 10 + ageStage * 5 &&
                 technicalStats[2] >= 10 + ageStage * 8 &&
                 technicalStats[3] >= 10 + ageStage * 5 &&
-                technicalStats[4] + crossModifier >= 10 + ageStage * 8 &&
+                technicalStats[4] + tackleBonus >= 10 + ageStage * 8 &&
                 technicalStats[5] >= 20 + ageStage * 10 &&
                 technicalStats[6] >= 10 + ageStage * 0 &&
                 technicalStats[7] >= 50 + ageStage * 10 &&
                 technicalStats[8] >= 10 + ageStage * 10 &&
                 mentalStats[0] >= 40 + ageStage * 10 &&
-                mentalStats[1] + passModifier >= 40 + ageStage * 10 &&
-                mentalStats[2] + headerModifier >= 30 + ageStage * 10 &&
-                mentalStats[3] + cornerModifier >= 30 + ageStage * 10 &&
-                mentalStats[4] + tackleModifier >= 20 + ageStage * 5 &&
+                mentalStats[1] + spiritBonus >= 40 + ageStage * 10 &&
+                mentalStats[2] + creativityBonus >= 30 + ageStage * 10 &&
+                mentalStats[3] + decisionBonus >= 30 + ageStage * 10 &&
+                mentalStats[4] + influenceBonus >= 20 + ageStage * 5 &&
                 mentalStats[5] >= 30 + ageStage * 10)
             selection.addElement(new Integer(15));
         if (physicalStats[0] >= 20 + ageStage * 10 &&
-                physicalStats[1] + jumpModifier >= 20 + ageStage * 8 &&
+                physicalStats[1] + strengthBonus >= 20 + ageStage * 8 &&
                 physicalStats[2] >= 20 + ageStage * 10 &&
-                physicalStats[3] + shootModifier >= 20 + ageStage * 12 &&
+                physicalStats[3] + speedBonus >= 20 + ageStage * 12 &&
                 physicalStats[4] >= 10 + ageStage * 10 &&
-                physicalStats[5] + speedModifier >= 20 + ageStage * 12 &&
-                physicalStats[6] + dribbleModifier >= 10 + ageStage * 10 &&
-                technicalStats[0] + kickModifier >= 30 + ageStage * 10 &&
+                physicalStats[5] + agilityBonus >= 20 + ageStage * 12 &&
+                physicalStats[6] + jumpBonus >= 10 + ageStage * 10 &&
+                technicalStats[0] + attackBonus >= 30 + ageStage * 10 &&
                 technicalStats[1] >= 10 + ageStage * 5 &&
                 technicalStats[2] >= 40 + ageStage * 10 &&
                 technicalStats[3] >= 30 + ageStage * 10 &&
-                technicalStats[4] + crossModifier >= 10 + ageStage * 5 &&
+                technicalStats[4] + tackleBonus >= 10 + ageStage * 5 &&
                 technicalStats[5] >= 40 + ageStage * 10 &&
                 technicalStats[6] >= 10 + ageStage * 0 &&
                 technicalStats[7] >= 20 + ageStage * 5 &&
                 technicalStats[8] >= 20 + ageStage * 10 &&
                 mentalStats[0] >= 40 + ageStage * 10 &&
-                mentalStats[1] + passModifier >= 40 + ageStage * 8 &&
-                mentalStats[2] + headerModifier >= 30 + ageStage * 10 &&
-                mentalStats[3] + cornerModifier >= 30 + ageStage * 8 &&
-                mentalStats[4] + tackleModifier >= 20 + ageStage * 5 &&
+                mentalStats[1] + spiritBonus >= 40 + ageStage * 8 &&
+                mentalStats[2] + creativityBonus >= 30 + ageStage * 10 &&
+                mentalStats[3] + decisionBonus >= 30 + ageStage * 8 &&
+                mentalStats[4] + influenceBonus >= 20 + ageStage * 5 &&
                 mentalStats[5] >= 30 + ageStage * 8)
             selection.addElement(new Integer(16));
         if (!selection.isEmpty()) {
@@ -1921,102 +1921,102 @@ public class CareerGame {
 
 
     /**
-     * Every modifier is zeroed first and then rebuilt from the active item flags and the body
+     * Every bonus is zeroed first and then rebuilt from the active item flags and the body
      * tier. Calling this repeatedly therefore gives the same result, instead of piling bonuses on
      * top of each other.
      */
-    public void updateModifiers() {
-        speedModifier = 0;
-        jumpModifier = 0;
-        shootModifier = 0;
-        dribbleModifier = 0;
-        tackleModifier = 0;
-        crossModifier = 0;
-        headerModifier = 0;
-        kickModifier = 0;
-        cornerModifier = 0;
-        passModifier = 0;
+    public void updateBonuses() {
+        agilityBonus = 0;
+        strengthBonus = 0;
+        speedBonus = 0;
+        jumpBonus = 0;
+        influenceBonus = 0;
+        tackleBonus = 0;
+        creativityBonus = 0;
+        attackBonus = 0;
+        decisionBonus = 0;
+        spiritBonus = 0;
 
 
         if (flags[0][1] == 1) {
-            shootModifier = 1;
+            speedBonus = 1;
         }
         if (flags[1][1] == 1) {
-            dribbleModifier = 1;
+            jumpBonus = 1;
         }
         if (flags[2][1] == 1) {
-            dribbleModifier = 1;
-            shootModifier = 1;
+            jumpBonus = 1;
+            speedBonus = 1;
         }
-        // Checked after items 0-2, so an active item 3 sets shootModifier to 2 whatever came
+        // Checked after items 0-2, so an active item 3 sets speedBonus to 2 whatever came
         // before. selectFacility keeps only one of items 0-3 active.
         if (flags[3][1] == 1) {
-            shootModifier = 2;
+            speedBonus = 2;
         }
         if (flags[4][1] == 1) {
-            passModifier = 1;
+            spiritBonus = 1;
         }
         if (flags[5][1] == 1) {
-            tackleModifier = 1;
+            influenceBonus = 1;
         }
         if (flags[6][1] == 1) {
-            passModifier = 1;
-            tackleModifier = 1;
+            spiritBonus = 1;
+            influenceBonus = 1;
         }
         if (flags[7][1] == 1) {
-            passModifier = 1;
-            tackleModifier = 2;
+            spiritBonus = 1;
+            influenceBonus = 2;
         }
 
 
         // Items 8 and 9 are not exclusive. Either one alone gives 1, and both together give 2. The
         // same rule is repeated for item 9 so the order of the two checks does not matter.
         if (flags[8][1] == 1) {
-            crossModifier = (flags[9][1] == 1) ? ((byte) 2) : ((byte) 1);
+            tackleBonus = (flags[9][1] == 1) ? ((byte) 2) : ((byte) 1);
         }
 
         if (flags[9][1] == 1) {
-            crossModifier = (flags[8][1] == 1) ? ((byte) 2) : ((byte) 1);
+            tackleBonus = (flags[8][1] == 1) ? ((byte) 2) : ((byte) 1);
         }
 
         if (flags[11][1] == 1) {
-            headerModifier = 1;
+            creativityBonus = 1;
         }
 
         if (flags[12][1] == 1) {
-            kickModifier = 1;
+            attackBonus = 1;
         }
 
         if (flags[13][1] == 1) {
-            cornerModifier = 1;
+            decisionBonus = 1;
         }
 
-        // A lighter body raises speed and lowers jump by 10 per tier, and a heavier body does the
-        // opposite. Tier 2 gives speed -20 and jump +20.
-        switch (speedTier()) {
+        // A lighter body raises agility and lowers strength by 10 per tier, and a heavier body does
+        // the opposite. Tier 2 gives agility -20 and strength +20.
+        switch (weightTier()) {
             case -2:
-                speedModifier = 10 * 2;
-                jumpModifier = -10 * 2;
+                agilityBonus = 10 * 2;
+                strengthBonus = -10 * 2;
                 break;
             case -1:
-                speedModifier = 10;
-                jumpModifier = -10;
+                agilityBonus = 10;
+                strengthBonus = -10;
                 break;
             case 0:
                 break;
             case 1:
-                speedModifier = -10;
-                jumpModifier = 10;
+                agilityBonus = -10;
+                strengthBonus = 10;
                 break;
             case 2:
-                speedModifier = -10 * 2;
-                jumpModifier = 10 * 2;
+                agilityBonus = -10 * 2;
+                strengthBonus = 10 * 2;
                 break;
         }
     }
 
-    // helper method for update modifiers
-    private int speedTier() {
+    // helper method for updateBonuses
+    private int weightTier() {
 
         // Compares weight in grams with a norm based on height in millimetres. At the starting
         // values, norm = 70 * (1100 - 800) = 21000, equal to the starting weight, so the tier is
@@ -2473,7 +2473,7 @@ public class CareerGame {
 
     /**
      * Writes the whole career as one record of 120 bytes. The layout is name 0-7, birth date 8-15,
-     * nickname 16-17, then stats and day at 18-30, meal mode and mood at 31-32, modifiers at
+     * nickname 16-17, then stats and day at 18-30, meal mode and mood at 31-32, bonuses at
      * 33-42, item flags at 43-68, physical 69-75, technical 76-84, mental 85-90, skills 91-106 and
      * achievements 107-119. loadGame reads these fixed offsets, so any field added or reordered
      * here must be matched there.
@@ -2541,16 +2541,16 @@ public class CareerGame {
         output.write(moodModifier);
 
 
-        output.write(speedModifier);
-        output.write(jumpModifier);
-        output.write(passModifier);
-        output.write(shootModifier);
-        output.write(dribbleModifier);
-        output.write(tackleModifier);
-        output.write(crossModifier);
-        output.write(headerModifier);
-        output.write(kickModifier);
-        output.write(cornerModifier);
+        output.write(agilityBonus);
+        output.write(strengthBonus);
+        output.write(spiritBonus);
+        output.write(speedBonus);
+        output.write(jumpBonus);
+        output.write(influenceBonus);
+        output.write(tackleBonus);
+        output.write(creativityBonus);
+        output.write(attackBonus);
+        output.write(decisionBonus);
 
 
         // only the first 13 item entries are stored
@@ -2679,19 +2679,19 @@ public class CareerGame {
         mealMode = data[31];
         moodModifier = data[32];
 
-        // The offsets follow the write order in saveGame: 33 speed, 34 jump, 35 pass, 36 shoot, 37
-        // dribble, 38 tackle, 39 cross, 40 header, 41 kick, 42 corner. They do not follow the
-        // order of these assignments.
-        tackleModifier = data[38];
-        jumpModifier = data[34];
-        passModifier = data[35];
-        shootModifier = data[36];
-        dribbleModifier = data[37];
-        speedModifier = data[33];
-        crossModifier = data[39];
-        headerModifier = data[40];
-        kickModifier = data[41];
-        cornerModifier = data[42];
+        // The offsets follow the write order in saveGame: 33 agility, 34 strength, 35 spirit, 36
+        // speed, 37 jump, 38 influence, 39 tackle, 40 creativity, 41 attack, 42 decision. They do
+        // not follow the order of these assignments.
+        influenceBonus = data[38];
+        strengthBonus = data[34];
+        spiritBonus = data[35];
+        speedBonus = data[36];
+        jumpBonus = data[37];
+        agilityBonus = data[33];
+        tackleBonus = data[39];
+        creativityBonus = data[40];
+        attackBonus = data[41];
+        decisionBonus = data[42];
 
 
         day = data[29] * 100 + data[30];

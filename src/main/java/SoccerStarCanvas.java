@@ -246,7 +246,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	protected void paint(Graphics g) {
 		// Derived bonuses and status are refreshed before every frame, so the screens below always
 		// show current values.
-		gameData.updateModifiers();
+		gameData.updateBonuses();
 		gameData.clampStats();
 		gameData.initAchievements();
 		switch (stateMachine.state) {
@@ -971,15 +971,15 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 					break;
 				case 1:
 					// A bonus can be negative. The sum shown is held at 0 or above.
-					s = String.valueOf((gameData.physicalStats[i] + gameData.jumpModifier) < 0 ? 0
-							: gameData.physicalStats[i] + gameData.jumpModifier);
+					s = String.valueOf((gameData.physicalStats[i] + gameData.strengthBonus) < 0 ? 0
+							: gameData.physicalStats[i] + gameData.strengthBonus);
 					break;
 				case 2:
 					s = String.valueOf(gameData.physicalStats[i]);
 					break;
 				case 3:
-					s = String.valueOf((gameData.physicalStats[i] + gameData.shootModifier) < 0 ? 0
-							: gameData.physicalStats[i] + gameData.shootModifier);
+					s = String.valueOf((gameData.physicalStats[i] + gameData.speedBonus) < 0 ? 0
+							: gameData.physicalStats[i] + gameData.speedBonus);
 					break;
 				case 4:
 					s = String.valueOf(gameData.physicalStats[i]);
@@ -994,12 +994,12 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			if (i >= 5 && abilityTab == 1) {
 				switch (i) {
 				case 5:
-					s = String.valueOf((gameData.physicalStats[i] + gameData.speedModifier) < 0 ? 0
-							: gameData.physicalStats[i] + gameData.speedModifier);
+					s = String.valueOf((gameData.physicalStats[i] + gameData.agilityBonus) < 0 ? 0
+							: gameData.physicalStats[i] + gameData.agilityBonus);
 					break;
 				case 6:
-					s = String.valueOf((gameData.physicalStats[i] + gameData.dribbleModifier) < 0 ? 0
-							: gameData.physicalStats[i] + gameData.dribbleModifier);
+					s = String.valueOf((gameData.physicalStats[i] + gameData.jumpBonus) < 0 ? 0
+							: gameData.physicalStats[i] + gameData.jumpBonus);
 					break;
 				case 7:
 					s = String.valueOf(gameData.physicalStats[i]);
@@ -1031,15 +1031,15 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 					g.drawString(skillNames[i] + " :", 28, 60 + 14 * i,
 							Graphics.TOP | Graphics.LEFT);
 					g.drawString(String
-							.valueOf((gameData.technicalStats[i] + gameData.kickModifier) < 0 ? 0
-									: gameData.technicalStats[i] + gameData.kickModifier), 148,
+							.valueOf((gameData.technicalStats[i] + gameData.attackBonus) < 0 ? 0
+									: gameData.technicalStats[i] + gameData.attackBonus), 148,
 							60 + 14 * i, Graphics.TOP | Graphics.RIGHT);
 				} else if (i == 4) {
 					g.drawString(skillNames[i] + " :", 28, 60 + 14 * i,
 							Graphics.TOP | Graphics.LEFT);
 					g.drawString(String
-							.valueOf((gameData.technicalStats[i] + gameData.crossModifier) < 0 ? 0
-									: gameData.technicalStats[i] + gameData.crossModifier), 148,
+							.valueOf((gameData.technicalStats[i] + gameData.tackleBonus) < 0 ? 0
+									: gameData.technicalStats[i] + gameData.tackleBonus), 148,
 							60 + 14 * i, Graphics.TOP | Graphics.RIGHT);
 				} else {
 					g.drawString(skillNames[i] + " :", 28, 60 + 14 * i,
@@ -1063,8 +1063,8 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		panelFrame(g);
 		// gf gives the bonus for the first five mental rows. Row 0 has none, and row 5 shows its
 		// raw value, so gf has only five entries.
-		byte[] gf = { 0, gameData.passModifier, gameData.headerModifier,
-				gameData.cornerModifier, gameData.tackleModifier, };
+		byte[] gf = { 0, gameData.spiritBonus, gameData.creativityBonus,
+				gameData.decisionBonus, gameData.influenceBonus, };
 		g.setFont(font);
 		g.setColor(0x000000);
 		for (int i = 0; i < mentalNames.length; i++) {

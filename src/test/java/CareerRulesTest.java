@@ -37,7 +37,7 @@ public class CareerRulesTest {
 	}
 
 	@Test
-	public void selectFacilityKeepsOneItemOfEachGroupAndModifiersFollow() {
+	public void selectFacilityKeepsOneItemOfEachGroupAndBonusesFollow() {
 		CareerGame career = new CareerGame();
 		int[] owned = { 1, 2, 6, 7, 8, 9 };
 		for (int item : owned) {
@@ -45,25 +45,25 @@ public class CareerRulesTest {
 		}
 		assertEquals(owned.length, career.getSelectedNames().length);
 		career.selectFacility(1);
-		career.updateModifiers();
-		assertEquals(1, career.shootModifier);
-		assertEquals(1, career.dribbleModifier);
+		career.updateBonuses();
+		assertEquals(1, career.speedBonus);
+		assertEquals(1, career.jumpBonus);
 		career.selectFacility(0);
-		career.updateModifiers();
-		assertEquals(0, career.shootModifier);
+		career.updateBonuses();
+		assertEquals(0, career.speedBonus);
 		assertEquals(0, career.flags[2][1]);
 		career.selectFacility(2);
 		career.selectFacility(3);
-		career.updateModifiers();
+		career.updateBonuses();
 		assertEquals(0, career.flags[6][1]);
-		assertEquals(1, career.passModifier);
-		assertEquals(2, career.tackleModifier);
+		assertEquals(1, career.spiritBonus);
+		assertEquals(2, career.influenceBonus);
 		career.selectFacility(4);
-		career.updateModifiers();
-		assertEquals(1, career.crossModifier);
+		career.updateBonuses();
+		assertEquals(1, career.tackleBonus);
 		career.selectFacility(5);
-		career.updateModifiers();
-		assertEquals(2, career.crossModifier);
+		career.updateBonuses();
+		assertEquals(2, career.tackleBonus);
 		assertTrue(career.isSelected(4));
 	}
 
@@ -78,16 +78,16 @@ public class CareerRulesTest {
 		saved.day = 383;
 		saved.mealMode = 2;
 		saved.moodModifier = -2;
-		saved.speedModifier = -20;
-		saved.jumpModifier = 20;
-		saved.passModifier = 1;
-		saved.shootModifier = 2;
-		saved.dribbleModifier = 3;
-		saved.tackleModifier = 4;
-		saved.crossModifier = 5;
-		saved.headerModifier = 6;
-		saved.kickModifier = 7;
-		saved.cornerModifier = 8;
+		saved.agilityBonus = -20;
+		saved.strengthBonus = 20;
+		saved.spiritBonus = 1;
+		saved.speedBonus = 2;
+		saved.jumpBonus = 3;
+		saved.influenceBonus = 4;
+		saved.tackleBonus = 5;
+		saved.creativityBonus = 6;
+		saved.attackBonus = 7;
+		saved.decisionBonus = 8;
 		for (int i = 0; i < 13; i++) {
 			saved.flags[i][0] = 1;
 			saved.flags[i][1] = (byte) (i % 2);
@@ -111,10 +111,10 @@ public class CareerRulesTest {
 		assertEquals(383, loaded.day);
 		assertEquals(2, loaded.mealMode);
 		assertEquals(-2, loaded.moodModifier);
-		byte[] modifiers = { loaded.speedModifier, loaded.jumpModifier, loaded.passModifier,
-				loaded.shootModifier, loaded.dribbleModifier, loaded.tackleModifier,
-				loaded.crossModifier, loaded.headerModifier, loaded.kickModifier, loaded.cornerModifier };
-		assertArrayEquals(new byte[] { -20, 20, 1, 2, 3, 4, 5, 6, 7, 8 }, modifiers);
+		byte[] bonuses = { loaded.agilityBonus, loaded.strengthBonus, loaded.spiritBonus,
+				loaded.speedBonus, loaded.jumpBonus, loaded.influenceBonus,
+				loaded.tackleBonus, loaded.creativityBonus, loaded.attackBonus, loaded.decisionBonus };
+		assertArrayEquals(new byte[] { -20, 20, 1, 2, 3, 4, 5, 6, 7, 8 }, bonuses);
 		for (int i = 0; i < 13; i++) {
 			assertArrayEquals("item " + i, saved.flags[i], loaded.flags[i]);
 		}
