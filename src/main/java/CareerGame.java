@@ -57,7 +57,7 @@ public class CareerGame {
     byte physicalStats[] = new byte[7];
     byte technicalStats[] = new byte[9];
     byte mentalStats[] = new byte[6];
-    byte skills[] = new byte[16];
+    byte positions[] = new byte[16];
     byte achievementFlags[] = new byte[13];
     /**
      * Index i is the stat named by attributeNames[51 + i]: 0 fatigue, 1 money, 2 stress, 3 injury
@@ -118,7 +118,7 @@ public class CareerGame {
         physicalStats = new byte[7];
         technicalStats = new byte[9];
         mentalStats = new byte[6];
-        skills = new byte[16];
+        positions = new byte[16];
         achievementFlags = new byte[13];
         stats = new int[7];
         resetAll();
@@ -304,7 +304,7 @@ public class CareerGame {
         }
         for (int t = 0; t < 9; t++) technicalStats[t] = 25;
         for (int m = 0; m < 6; m++) mentalStats[m] = 25;
-        for (int s = 0; s < 16; s++) skills[s] = 0;
+        for (int s = 0; s < 16; s++) positions[s] = 0;
         for (int a = 0; a < 13; a++) achievementFlags[a] = 0;
 
         // Starting values for some attributes
@@ -343,10 +343,10 @@ public class CareerGame {
             if (mentalStats[i] >= 120) mentalStats[i] = 120;
         }
 
-        // skills range clamp
+        // positions range clamp
         for (int i = 0; i < 16; i++) {
-            if (skills[i] <= 0) skills[i] = 0;
-            if (skills[i] >= 120) skills[i] = 120;
+            if (positions[i] <= 0) positions[i] = 0;
+            if (positions[i] >= 120) positions[i] = 120;
         }
 
         // achievements range clamp
@@ -1317,7 +1317,8 @@ public class CareerGame {
     private void applyChange(int option, boolean isIncrease, int weight) {
         // Option k changes the stat named by attributeNames[k - 1], the one formatChange(k)
         // names, in the order physicalStats[0..6], technicalStats[0..8], mentalStats[0..5],
-        // skills[0..15]. So option 1 reaches physicalStats[0] and option 38 reaches skills[15].
+        // positions[0..15]. So option 1 reaches physicalStats[0] and option 38 reaches
+        // positions[15].
         // Any value outside 1..38 changes nothing.
         switch (option) {
             case 1:
@@ -1454,99 +1455,99 @@ public class CareerGame {
                 break;
             case 23:
                 if (isIncrease)
-                    skills[0] += weight;
+                    positions[0] += weight;
                 else
-                    skills[0] -= weight;
+                    positions[0] -= weight;
                 break;
             case 24:
                 if (isIncrease)
-                    skills[1] += weight;
+                    positions[1] += weight;
                 else
-                    skills[1] -= weight;
+                    positions[1] -= weight;
                 break;
             case 25:
                 if (isIncrease)
-                    skills[2] += weight;
+                    positions[2] += weight;
                 else
-                    skills[2] -= weight;
+                    positions[2] -= weight;
                 break;
             case 26:
                 if (isIncrease)
-                    skills[3] += weight;
+                    positions[3] += weight;
                 else
-                    skills[3] -= weight;
+                    positions[3] -= weight;
                 break;
             case 27:
                 if (isIncrease)
-                    skills[4] += weight;
+                    positions[4] += weight;
                 else
-                    skills[4] -= weight;
+                    positions[4] -= weight;
                 break;
             case 28:
                 if (isIncrease)
-                    skills[5] += weight;
+                    positions[5] += weight;
                 else
-                    skills[5] -= weight;
+                    positions[5] -= weight;
                 break;
             case 29:
                 if (isIncrease)
-                    skills[6] += weight;
+                    positions[6] += weight;
                 else
-                    skills[6] -= weight;
+                    positions[6] -= weight;
                 break;
             case 30:
                 if (isIncrease)
-                    skills[7] += weight;
+                    positions[7] += weight;
                 else
-                    skills[7] -= weight;
+                    positions[7] -= weight;
                 break;
             case 31:
                 if (isIncrease)
-                    skills[8] += weight;
+                    positions[8] += weight;
                 else
-                    skills[8] -= weight;
+                    positions[8] -= weight;
                 break;
             case 32:
                 if (isIncrease)
-                    skills[9] += weight;
+                    positions[9] += weight;
                 else
-                    skills[9] -= weight;
+                    positions[9] -= weight;
                 break;
             case 33:
                 if (isIncrease)
-                    skills[10] += weight;
+                    positions[10] += weight;
                 else
-                    skills[10] -= weight;
+                    positions[10] -= weight;
                 break;
             case 34:
                 if (isIncrease)
-                    skills[11] += weight;
+                    positions[11] += weight;
                 else
-                    skills[11] -= weight;
+                    positions[11] -= weight;
                 break;
             case 35:
                 if (isIncrease)
-                    skills[12] += weight;
+                    positions[12] += weight;
                 else
-                    skills[12] -= weight;
+                    positions[12] -= weight;
                 break;
             case 36:
                 if (isIncrease)
-                    skills[13] += weight;
+                    positions[13] += weight;
                 else
-                    skills[13] -= weight;
+                    positions[13] -= weight;
                 break;
             case 37:
                 if (isIncrease)
-                    skills[14] += weight;
+                    positions[14] += weight;
                 else
-                    skills[14] -= weight;
+                    positions[14] -= weight;
                 break;
             case 38:
                 if (isIncrease)
-                    skills[15] += weight;
+                    positions[15] += weight;
                 else
-                    skills[15] -= weight;
+                    positions[15] -= weight;
                 break;
         }
     }
@@ -1566,7 +1567,7 @@ public class CareerGame {
      * Returns a position id from 1 to 16 chosen at random among those whose thresholds are all
      * met, or -1 when none qualify. Every threshold is a base plus a slope times ageStage.
      */
-    public int pickFormation() {
+    public int pickPosition() {
         Vector selection = new Vector();
         int result = -1;
         // One stage per 48 days. For example, day 100 is stage 2, so the first test needs
@@ -2225,7 +2226,7 @@ public class CareerGame {
                 // The three qualifying days are 48 apart, one age stage each, so this check can
                 // fire only on the same day offset within three consecutive stages. The other
                 // day-gated cases follow the same pattern.
-                if ((day == 296 || day == 344 || day == 392) && achievementFlags[4] == 0 && (skills[12] >= 100 || skills[13] >= 100 || skills[14] >= 100 || skills[15] >= 100)) {
+                if ((day == 296 || day == 344 || day == 392) && achievementFlags[4] == 0 && (positions[12] >= 100 || positions[13] >= 100 || positions[14] >= 100 || positions[15] >= 100)) {
                     achievementBonus = 4;
                     result = true;
 
@@ -2234,7 +2235,7 @@ public class CareerGame {
 
                 break;
             case 6:
-                if (achievementFlags[5] == 0 && technicalStats[5] >= 100 && (skills[12] >= 80 || skills[13] >= 80 || skills[14] >= 80 || skills[15] >= 80)) {
+                if (achievementFlags[5] == 0 && technicalStats[5] >= 100 && (positions[12] >= 80 || positions[13] >= 80 || positions[14] >= 80 || positions[15] >= 80)) {
                     achievementFlags[5] = 1;
                     result = true;
 
@@ -2351,7 +2352,7 @@ public class CareerGame {
 
 
     /**
-     * The highest skill sets the level: below 80 is 1, 80-89 is 2, and 90-119 is 3. At exactly
+     * The highest position sets the level: below 80 is 1, 80-89 is 2, and 90-119 is 3. At exactly
      * 120, the achievement combinations are tried in order and the first match wins; with no match
      * the level stays 3.
      */
@@ -2359,13 +2360,13 @@ public class CareerGame {
         int result = -1;
 
 
-        if (maxSkill() < 80)
+        if (maxPosition() < 80)
             result = 1;
-        if (maxSkill() >= 80 && maxSkill() < 90)
+        if (maxPosition() >= 80 && maxPosition() < 90)
             result = 2;
-        if (maxSkill() >= 90 && maxSkill() < 120)
+        if (maxPosition() >= 90 && maxPosition() < 120)
             result = 3;
-        if (maxSkill() == 120) {
+        if (maxPosition() == 120) {
             if ((achievementFlags[1] == 1 || achievementFlags[2] == 1) &&
                     achievementFlags[4] == 1 &&
                     achievementFlags[5] == 1 &&
@@ -2386,11 +2387,11 @@ public class CareerGame {
     }
 
     // helper method for get player level
-    private int maxSkill() {
+    private int maxPosition() {
         byte current = -1;
-        for (int i = 0; i < skills.length; i++) {
-            if (skills[i] > current)
-                current = skills[i];
+        for (int i = 0; i < positions.length; i++) {
+            if (positions[i] > current)
+                current = positions[i];
         }
         return current;
     }
@@ -2405,24 +2406,24 @@ public class CareerGame {
         String amount = "";
 
 
-        int formationNumber = pickFormation();
-        if (formationNumber != -1) {
+        int position = pickPosition();
+        if (position != -1) {
 
 
-            applyChange(22 + formationNumber, true, stakesFactor);
-            amount = formatChange(22 + formationNumber, true, stakesFactor);
-            int second = formationNumber;
+            applyChange(22 + position, true, stakesFactor);
+            amount = formatChange(22 + position, true, stakesFactor);
+            int second = position;
             // Ids below 7 draw the second id from 1..7, ids above 13 draw from 13..16, and 7
             // through 13 draw from 8..12. Each range holds at least two values, so the loop always
             // ends.
-            if (formationNumber < 7) {
-                while (second == formationNumber)
+            if (position < 7) {
+                while (second == position)
                     second = Math.abs(random.nextInt() % 7) + 1;
-            } else if (formationNumber > 13) {
-                while (second == formationNumber)
+            } else if (position > 13) {
+                while (second == position)
                     second = Math.abs(random.nextInt() % 4) + 13;
             } else {
-                while (second == formationNumber)
+                while (second == position)
                     second = Math.abs(random.nextInt() % 5) + 8;
             }
 
@@ -2474,8 +2475,8 @@ public class CareerGame {
     /**
      * Writes the whole career as one record of 120 bytes. The layout is name 0-7, birth date 8-15,
      * nickname 16-17, then stats and day at 18-30, meal mode and mood at 31-32, bonuses at
-     * 33-42, item flags at 43-68, physical 69-75, technical 76-84, mental 85-90, skills 91-106 and
-     * achievements 107-119. loadGame reads these fixed offsets, so any field added or reordered
+     * 33-42, item flags at 43-68, physical 69-75, technical 76-84, mental 85-90, positions 91-106
+     * and achievements 107-119. loadGame reads these fixed offsets, so any field added or reordered
      * here must be matched there.
      */
     public void saveGame() {
@@ -2578,8 +2579,8 @@ public class CareerGame {
 
             output.write(mentalStats[i]);
         }
-        for (int i = 0; i < skills.length; i++) {
-            output.write(skills[i]);
+        for (int i = 0; i < positions.length; i++) {
+            output.write(positions[i]);
         }
 
         for (int i = 0; i < achievementFlags.length; i++) {
@@ -2722,7 +2723,7 @@ public class CareerGame {
             mentalStats[i] = data[i + 85];
         }
         for (int i = 0; i < 16; i++) {
-            skills[i] = data[i + 91];
+            positions[i] = data[i + 91];
         }
 
         for (int i = 0; i < 13; i++) {

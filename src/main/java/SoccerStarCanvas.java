@@ -1097,25 +1097,25 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			if (i < 5 && defenseTab == 0) {
 				g.drawString(defenseNames[i] + " :", 28, 60 + 14 * i,
 						Graphics.TOP | Graphics.LEFT);
-				g.drawString(String.valueOf(gameData.skills[i]), 148,
+				g.drawString(String.valueOf(gameData.positions[i]), 148,
 						60 + 14 * i, Graphics.TOP | Graphics.RIGHT);
 			}
 			if (i >= 5 && i < 10 && defenseTab == 1) {
 				g.drawString(defenseNames[i] + " :", 28, 60 + 14 * (i - 5),
 						Graphics.TOP | Graphics.LEFT);
-				g.drawString(String.valueOf(gameData.skills[i]), 148,
+				g.drawString(String.valueOf(gameData.positions[i]), 148,
 						60 + 14 * (i - 5), Graphics.TOP | Graphics.RIGHT);
 			}
 			if (i >= 10 && i < 15 && defenseTab == 2) {
 				g.drawString(defenseNames[i] + " :", 28, 60 + 14 * (i - 10),
 						Graphics.TOP | Graphics.LEFT);
-				g.drawString(String.valueOf(gameData.skills[i]), 148,
+				g.drawString(String.valueOf(gameData.positions[i]), 148,
 						60 + 14 * (i - 10), Graphics.TOP | Graphics.RIGHT);
 			}
 			if (i >= 15 && defenseTab == 3) {
 				g.drawString(defenseNames[i] + " :", 28, 60 + 14 * (i - 15),
 						Graphics.TOP | Graphics.LEFT);
-				g.drawString(String.valueOf(gameData.skills[i]), 148,
+				g.drawString(String.valueOf(gameData.positions[i]), 148,
 						60 + 14 * (i - 15), Graphics.TOP | Graphics.RIGHT);
 			}
 		}
@@ -2025,7 +2025,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 					isSaving = false;
 					matchEnded = false;
 					// 比赛提醒
-					if (!gameData.rollEvent(0) && gameData.pickFormation() != -1) {
+					if (!gameData.rollEvent(0) && gameData.pickPosition() != -1) {
 						// One month end in four, on average, goes to the opponent dialog (41), and
 						// the rest go to match day (47). If nextInt returns Integer.MIN_VALUE,
 						// Math.abs leaves it negative, the remainder is 0, and the result is 47.

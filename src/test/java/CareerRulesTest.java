@@ -94,7 +94,7 @@ public class CareerRulesTest {
 			saved.achievementFlags[i] = (byte) (i % 3 == 0 ? 1 : 0);
 		}
 		for (int i = 0; i < 16; i++) {
-			saved.skills[i] = (byte) (70 + i);
+			saved.positions[i] = (byte) (70 + i);
 			saved.physicalStats[i % 7] = (byte) (40 + i % 7);
 			saved.technicalStats[i % 9] = (byte) (50 + i % 9);
 			saved.mentalStats[i % 6] = (byte) (60 + i % 6);
@@ -121,7 +121,7 @@ public class CareerRulesTest {
 		assertArrayEquals(saved.physicalStats, loaded.physicalStats);
 		assertArrayEquals(saved.technicalStats, loaded.technicalStats);
 		assertArrayEquals(saved.mentalStats, loaded.mentalStats);
-		assertArrayEquals(saved.skills, loaded.skills);
+		assertArrayEquals(saved.positions, loaded.positions);
 		assertArrayEquals(saved.achievementFlags, loaded.achievementFlags);
 	}
 

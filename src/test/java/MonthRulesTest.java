@@ -55,20 +55,20 @@ public class MonthRulesTest {
 	@Test
 	public void aNewCareerQualifiesForNoPositionAndAnnouncesNothing() {
 		CareerGame career = new CareerGame();
-		assertEquals(-1, career.pickFormation());
-		byte[] positions = career.skills.clone();
+		assertEquals(-1, career.pickPosition());
+		byte[] positions = career.positions.clone();
 		assertArrayEquals(new String[2], career.pickAnnounced(4));
-		assertArrayEquals(positions, career.skills);
+		assertArrayEquals(positions, career.positions);
 		Arrays.fill(career.physicalStats, (byte) 100);
 		Arrays.fill(career.technicalStats, (byte) 100);
 		Arrays.fill(career.mentalStats, (byte) 100);
-		int position = career.pickFormation();
+		int position = career.pickPosition();
 		assertTrue(position >= 1 && position <= 16);
 	}
 
-	private static byte levelWith(int topSkill, int... achievements) {
+	private static byte levelWith(int topPosition, int... achievements) {
 		CareerGame career = new CareerGame();
-		career.skills[15] = (byte) topSkill;
+		career.positions[15] = (byte) topPosition;
 		for (int achievement : achievements) {
 			career.achievementFlags[achievement] = 1;
 		}

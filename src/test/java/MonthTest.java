@@ -132,7 +132,7 @@ public class MonthTest {
 				career.mentalStats }) {
 			Arrays.fill(group, (byte) 100);
 		}
-		Arrays.fill(career.skills, (byte) 50);
+		Arrays.fill(career.positions, (byte) 50);
 	}
 
 	@Test
@@ -225,10 +225,10 @@ public class MonthTest {
 		opponentShows(1);
 		phone.press(Phone.FIRE, Phone.FIRE);
 		phone.assertShows("下次我将击败你!");
-		byte[] positions = career.skills.clone();
+		byte[] positions = career.positions.clone();
 		phone.press(Phone.FIRE);
 		assertEquals(3, phone.flow.state);
-		assertArrayEquals(positions, career.skills);
+		assertArrayEquals(positions, career.positions);
 		assertEquals(4, career.day);
 	}
 
@@ -292,7 +292,7 @@ public class MonthTest {
 	public void aStarAtTheGymTeachesASpecialAbility() {
 		start();
 		career.day = 296;
-		career.skills[12] = 100;
+		career.positions[12] = 100;
 		liveMonth(new int[][] { { WORK, 1 }, { REST, 0 }, { REST, 0 }, { REST, 0 } });
 		phone.assertShows("遇到著名球星:");
 		for (int press = 0; press < 10 && phone.canvas.challengeActive; press++) {

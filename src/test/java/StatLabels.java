@@ -10,7 +10,7 @@ class StatLabels {
 		int[] values = new int[career.attributeNames.length];
 		int k = 0;
 		byte[][] groups = { career.physicalStats, career.technicalStats, career.mentalStats,
-				career.skills, career.achievementFlags };
+				career.positions, career.achievementFlags };
 		for (byte[] group : groups) {
 			for (byte value : group) {
 				values[k++] = value;
