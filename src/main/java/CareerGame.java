@@ -42,7 +42,7 @@ public class CareerGame {
      * Shared by all instances, so every random draw in the class comes from one sequence.
      */
     static Random random = new Random();
-    String playerName = "", birthDate = "", nickname = "";
+    String playerName = "", birthDate = "", bloodType = "";
     byte mealMode, moodModifier, agilityBonus, strengthBonus, spiritBonus, speedBonus
             , jumpBonus, influenceBonus, tackleBonus, creativityBonus, attackBonus, decisionBonus;
 
@@ -2474,7 +2474,7 @@ public class CareerGame {
 
     /**
      * Writes the whole career as one record of 120 bytes. The layout is name 0-7, birth date 8-15,
-     * nickname 16-17, then stats and day at 18-30, meal mode and mood at 31-32, bonuses at
+     * blood type 16-17, then stats and day at 18-30, meal mode and mood at 31-32, bonuses at
      * 33-42, item flags at 43-68, physical 69-75, technical 76-84, mental 85-90, positions 91-106
      * and achievements 107-119. loadGame reads these fixed offsets, so any field added or reordered
      * here must be matched there.
@@ -2484,7 +2484,7 @@ public class CareerGame {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         byte[] pName;
         byte[] dob;
-        byte[] nicknameBuffer = new byte[2];
+        byte[] bloodTypeBuffer = new byte[2];
 
         // birthDate must be at least 10 characters, with one separator character at positions 4
         // and 7; it is stored as the 8 digit characters only. A shorter string throws
@@ -2504,10 +2504,10 @@ public class CareerGame {
             output.write(dob[i]);
         }
 
-        // The nickname keeps only its first 2 bytes.
-        for (int i = 0; i < nicknameBuffer.length; i++) {
-            if (i < nickname.getBytes().length) nicknameBuffer[i] = nickname.getBytes()[i];
-            output.write(nicknameBuffer[i]);
+        // The blood type keeps only its first 2 bytes.
+        for (int i = 0; i < bloodTypeBuffer.length; i++) {
+            if (i < bloodType.getBytes().length) bloodTypeBuffer[i] = bloodType.getBytes()[i];
+            output.write(bloodTypeBuffer[i]);
         }
 
         output.write(stats[0]);
@@ -2667,7 +2667,7 @@ public class CareerGame {
         // saving.
         birthDate = dob.substring(0, 4) + "/" + dob.substring(4, 6) + "/" + dob.substring(6, 8);
 
-        nickname = new String(data, 16, 2).trim();
+        bloodType = new String(data, 16, 2).trim();
         stats[0] = data[18];
         // Reverses the base-100 split: bytes 2 and 0 give 200.
         stats[1] = data[19] * 100 + data[20];

@@ -508,7 +508,7 @@ public class GameFlow extends Thread {
 				c.gameData.playerName = c.playerName;
 				c.gameData.birthDate = c.birthDate.substring(0, 4) + "/"
 						+ c.birthDate.substring(4, 6) + "/" + c.birthDate.substring(6);
-				c.gameData.nickname = c.bloodType;
+				c.gameData.bloodType = c.bloodType;
 				state = 10;
 			} else if (back) {
 				c.infoField = 1;

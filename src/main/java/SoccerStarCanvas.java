@@ -917,7 +917,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 					s = gameData.playerName;
 					break;
 				case 1:
-					s = gameData.nickname;
+					s = gameData.bloodType;
 					break;
 				case 2:
 					s = gameData.birthDate;

@@ -73,7 +73,7 @@ public class CareerRulesTest {
 		saved.playerName = "ABCDEFGH";
 		saved.birthDate = "1991/12/31";
 		saved.saveGame(); // a first save, which the one below overwrites
-		saved.nickname = "AB";
+		saved.bloodType = "AB";
 		saved.stats = new int[] { 55, 1234, 77, 1, 13, 1456, 45678 };
 		saved.day = 383;
 		saved.mealMode = 2;
@@ -106,7 +106,7 @@ public class CareerRulesTest {
 		loaded.loadGame();
 		assertEquals("ABCDEFGH", loaded.playerName);
 		assertEquals("1991/12/31", loaded.birthDate);
-		assertEquals("AB", loaded.nickname);
+		assertEquals("AB", loaded.bloodType);
 		assertArrayEquals(saved.stats, loaded.stats);
 		assertEquals(383, loaded.day);
 		assertEquals(2, loaded.mealMode);

@@ -34,7 +34,7 @@ public class CareerScreensTest {
 		CareerGame career = phone.canvas.gameData;
 		assertEquals("AB", career.playerName);
 		assertEquals("1990/01/01", career.birthDate);
-		assertEquals("B", career.nickname);
+		assertEquals("B", career.bloodType);
 		phone.assertShows("2000/1");
 	}
 
