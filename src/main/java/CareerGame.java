@@ -48,10 +48,10 @@ public class CareerGame {
 
     /**
      * Holds item indices as decimal strings, in order of ownership, and is rebuilt by
-     * getSelectedNames. selectFacility and isSelected take a position in this list, not an item
+     * getOwnedNames. equipItem and isEquipped take a position in this list, not an item
      * index.
      */
-    public Vector selectedIndices = new Vector();
+    public Vector ownedIndices = new Vector();
 
 
     byte physicalStats[] = new byte[7];
@@ -221,30 +221,30 @@ public class CareerGame {
 
 
     /**
-     * getSelectedNames must have run first, because facility is a position in its list. The string
+     * getOwnedNames must have run first, because position counts in its list. The string
      * is parsed back to an item index.
      */
-    public void selectFacility(int facility) {
+    public void equipItem(int position) {
 
 
-        int position = Integer.parseInt((String) selectedIndices.elementAt(facility));
+        int item = Integer.parseInt((String) ownedIndices.elementAt(position));
 
         // Items 0-3 form one exclusive group and items 4-7 another, so activating one clears the
         // others in its group.
-        if (position >= 0 && position <= 3) {
+        if (item >= 0 && item <= 3) {
             for (int i = 0; i < 4; i++) {
                 flags[i][1] = 0;
             }
         }
 
-        if (position >= 4 && position <= 7) {
+        if (item >= 4 && item <= 7) {
             for (int i = 4; i < 8; i++) {
                 flags[i][1] = 0;
             }
 
         }
         // Items 8-13 are only switched on here and never cleared.
-        flags[position][1] = 1;
+        flags[item][1] = 1;
 
     }
 
@@ -252,33 +252,33 @@ public class CareerGame {
         return itemNames[item];
     }
 
-    public boolean isSelected(int item) {
-        boolean selected = false;
+    public boolean isEquipped(int position) {
+        boolean equipped = false;
 
-        int realItem = Integer.parseInt(selectedIndices.elementAt(item).toString());
-        if (flags[realItem][1] == 1)
-            selected = true;
+        int item = Integer.parseInt(ownedIndices.elementAt(position).toString());
+        if (flags[item][1] == 1)
+            equipped = true;
 
-        return selected;
+        return equipped;
     }
 
 
-    public String[] getSelectedNames() {
+    public String[] getOwnedNames() {
 
 
-        selectedIndices.removeAllElements();
+        ownedIndices.removeAllElements();
         for (int i = 0; i < flags.length; i++) {
 
 
-            if (flags[i][0] == 1) selectedIndices.addElement(String.valueOf(i));
+            if (flags[i][0] == 1) ownedIndices.addElement(String.valueOf(i));
         }
 
 
-        String[] names = new String[selectedIndices.size()];
+        String[] names = new String[ownedIndices.size()];
 
 
         for (int i = 0; i < names.length; i++) {
-            names[i] = getItemName(Integer.parseInt((String) selectedIndices.elementAt(i)));
+            names[i] = getItemName(Integer.parseInt((String) ownedIndices.elementAt(i)));
         }
 
 
@@ -1200,7 +1200,7 @@ public class CareerGame {
 
 
                 // Items 10-13 become active as soon as they are bought, because nothing in
-                // selectFacility's groups covers them.
+                // equipItem's groups covers them.
                 if (stats[1] - 80 >= 0) {
                     if (flags[10][0] != 1) {
                         stats[1] -= 80;
@@ -1950,7 +1950,7 @@ public class CareerGame {
             speedBonus = 1;
         }
         // Checked after items 0-2, so an active item 3 sets speedBonus to 2 whatever came
-        // before. selectFacility keeps only one of items 0-3 active.
+        // before. equipItem keeps only one of items 0-3 active.
         if (flags[3][1] == 1) {
             speedBonus = 2;
         }

@@ -327,11 +327,11 @@ public class GameFlow extends Thread {
 			}
 			break;
 		case 100:// 装备
-			int owned = game.getSelectedNames().length;
+			int owned = game.getOwnedNames().length;
 			if (owned > 0) {
 				c.shopIndex = move(c.shopIndex, step, owned);
 				if (select) {
-					game.selectFacility(c.shopIndex);
+					game.equipItem(c.shopIndex);
 				}
 			}
 			if (back) {

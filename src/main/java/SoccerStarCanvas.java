@@ -1611,7 +1611,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	void drawShopList(Graphics g) {
 		// The owned list is rebuilt on every frame. Its rows appear only once the panel is open,
 		// with five per page. A cursor marks equipped items.
-		shopItems = gameData.getSelectedNames();
+		shopItems = gameData.getOwnedNames();
 		panelFrame(g);
 		g.setFont(font);
 
@@ -1628,7 +1628,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 					}
 					g.drawString(shopItems[i], 27, 20 + 14 * (i) + 40,
 							Graphics.TOP | Graphics.LEFT);
-					if (gameData.isSelected(i)) {
+					if (gameData.isEquipped(i)) {
 						drawCursor(g, 141, 60 + 14 * (i));
 					}
 				}
@@ -1642,7 +1642,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 					}
 					g.drawString(shopItems[i], 27, 60 + 14 * (i - 5),
 							Graphics.TOP | Graphics.LEFT);
-					if (gameData.isSelected(i)) {
+					if (gameData.isEquipped(i)) {
 						drawCursor(g, 141, 60 + 14 * (i - 5));
 					}
 				}
@@ -1656,7 +1656,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 					}
 					g.drawString(shopItems[i], 27, 60 + 14 * (i - 10),
 							Graphics.TOP | Graphics.LEFT);
-					if (gameData.isSelected(i)) {
+					if (gameData.isEquipped(i)) {
 						drawCursor(g, 141, 60 + 14 * (i - 10));
 					}
 				}

@@ -37,34 +37,34 @@ public class CareerRulesTest {
 	}
 
 	@Test
-	public void selectFacilityKeepsOneItemOfEachGroupAndBonusesFollow() {
+	public void equipItemKeepsOneItemOfEachGroupAndBonusesFollow() {
 		CareerGame career = new CareerGame();
 		int[] owned = { 1, 2, 6, 7, 8, 9 };
 		for (int item : owned) {
 			career.flags[item][0] = 1;
 		}
-		assertEquals(owned.length, career.getSelectedNames().length);
-		career.selectFacility(1);
+		assertEquals(owned.length, career.getOwnedNames().length);
+		career.equipItem(1);
 		career.updateBonuses();
 		assertEquals(1, career.speedBonus);
 		assertEquals(1, career.jumpBonus);
-		career.selectFacility(0);
+		career.equipItem(0);
 		career.updateBonuses();
 		assertEquals(0, career.speedBonus);
 		assertEquals(0, career.flags[2][1]);
-		career.selectFacility(2);
-		career.selectFacility(3);
+		career.equipItem(2);
+		career.equipItem(3);
 		career.updateBonuses();
 		assertEquals(0, career.flags[6][1]);
 		assertEquals(1, career.spiritBonus);
 		assertEquals(2, career.influenceBonus);
-		career.selectFacility(4);
+		career.equipItem(4);
 		career.updateBonuses();
 		assertEquals(1, career.tackleBonus);
-		career.selectFacility(5);
+		career.equipItem(5);
 		career.updateBonuses();
 		assertEquals(2, career.tackleBonus);
-		assertTrue(career.isSelected(4));
+		assertTrue(career.isEquipped(4));
 	}
 
 	@Test

@@ -181,7 +181,7 @@ public class CareerScreensTest {
 		assertEquals(1, career.flags[5][1]);
 		phone.press(Phone.UP, Phone.FIRE);
 		assertEquals(0, career.flags[0][1]);
-		assertTrue(career.isSelected(1));
+		assertTrue(career.isEquipped(1));
 		phone.press(Phone.SOFT_RIGHT, Phone.DOWN, Phone.FIRE, Phone.DOWN, Phone.FIRE);
 		assertEquals(18, phone.flow.state);
 		phone.until("panel open", () -> phone.canvas.slideOffset == 64);
