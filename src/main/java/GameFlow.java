@@ -232,8 +232,8 @@ public class GameFlow extends Thread {
 				c.abilityTab = 0;
 				c.skillTab = 0;
 				c.mentalTab = 0;
-				c.defenseTab = 0;
 				c.positionTab = 0;
+				c.specialTab = 0;
 				c.slideOffset = 0;
 				state = 17 + c.attributeIndex;
 			} else if (back) {
@@ -257,11 +257,11 @@ public class GameFlow extends Thread {
 			backTo(back, 13);
 			break;
 		case 21:
-			c.defenseTab = move(c.defenseTab, page, 4);
+			c.positionTab = move(c.positionTab, page, 4);
 			backTo(back, 13);
 			break;
 		case 22:
-			c.positionTab = move(c.positionTab, page, 3);
+			c.specialTab = move(c.specialTab, page, 3);
 			backTo(back, 13);
 			break;
 		case 14:// 上街

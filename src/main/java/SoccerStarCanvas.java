@@ -115,15 +115,15 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	byte mentalTab = 0;
 
 	// 位置项
-	String[] defenseNames = { "清道夫", "中后卫", "左后卫", "右后卫", "助攻左后卫", "助攻右后卫",
+	String[] positionNames = { "清道夫", "中后卫", "左后卫", "右后卫", "助攻左后卫", "助攻右后卫",
 			"自由人", "防守型中场", "中场", "右中场", "右前卫", "左中场", "攻击型中场", "右边锋", "中锋",
 			"游击前锋" };
-	byte defenseTab = 0;
+	byte positionTab = 0;
 
 	// 特殊能力项
-	String[] positionNames = { "队长", "盘球", "摆渡", "抢位", "跑位", "前锋", "组织者",
+	String[] specialNames = { "队长", "盘球", "摆渡", "抢位", "跑位", "前锋", "组织者",
 			"后防领袖", "双脚假动作", "点球能手", "单刀球", "定位专家", "盯人" };
-	byte positionTab = 0;
+	byte specialTab = 0;
 
 	// 聊天和疗伤
 	byte chatOption = 0;
@@ -364,10 +364,10 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			drawMentalList(g);
 			break;
 		case 21:// 个人信息位置值
-			drawDefenseList(g);
+			drawPositionList(g);
 			break;
 		case 22:// 个人信息特殊能力
-			drawPositionList(g);
+			drawSpecialList(g);
 			break;
 		case 23:
 			drawStudyScreen(g);
@@ -1088,32 +1088,32 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	}
 
 	// 位置值
-	void drawDefenseList(Graphics g) {
+	void drawPositionList(Graphics g) {
 		panelFrame(g);
 		g.setFont(font);
 		g.setColor(0x000000);
-		// 16 positions shown in pages of five by defenseTab 0-3. The last page has one row.
-		for (int i = 0; i < defenseNames.length; i++) {
-			if (i < 5 && defenseTab == 0) {
-				g.drawString(defenseNames[i] + " :", 28, 60 + 14 * i,
+		// 16 positions shown in pages of five by positionTab 0-3. The last page has one row.
+		for (int i = 0; i < positionNames.length; i++) {
+			if (i < 5 && positionTab == 0) {
+				g.drawString(positionNames[i] + " :", 28, 60 + 14 * i,
 						Graphics.TOP | Graphics.LEFT);
 				g.drawString(String.valueOf(gameData.positions[i]), 148,
 						60 + 14 * i, Graphics.TOP | Graphics.RIGHT);
 			}
-			if (i >= 5 && i < 10 && defenseTab == 1) {
-				g.drawString(defenseNames[i] + " :", 28, 60 + 14 * (i - 5),
+			if (i >= 5 && i < 10 && positionTab == 1) {
+				g.drawString(positionNames[i] + " :", 28, 60 + 14 * (i - 5),
 						Graphics.TOP | Graphics.LEFT);
 				g.drawString(String.valueOf(gameData.positions[i]), 148,
 						60 + 14 * (i - 5), Graphics.TOP | Graphics.RIGHT);
 			}
-			if (i >= 10 && i < 15 && defenseTab == 2) {
-				g.drawString(defenseNames[i] + " :", 28, 60 + 14 * (i - 10),
+			if (i >= 10 && i < 15 && positionTab == 2) {
+				g.drawString(positionNames[i] + " :", 28, 60 + 14 * (i - 10),
 						Graphics.TOP | Graphics.LEFT);
 				g.drawString(String.valueOf(gameData.positions[i]), 148,
 						60 + 14 * (i - 10), Graphics.TOP | Graphics.RIGHT);
 			}
-			if (i >= 15 && defenseTab == 3) {
-				g.drawString(defenseNames[i] + " :", 28, 60 + 14 * (i - 15),
+			if (i >= 15 && positionTab == 3) {
+				g.drawString(positionNames[i] + " :", 28, 60 + 14 * (i - 15),
 						Graphics.TOP | Graphics.LEFT);
 				g.drawString(String.valueOf(gameData.positions[i]), 148,
 						60 + 14 * (i - 15), Graphics.TOP | Graphics.RIGHT);
@@ -1123,25 +1123,25 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	}
 
 	// 特殊能力
-	void drawPositionList(Graphics g) {
+	void drawSpecialList(Graphics g) {
 		panelFrame(g);
 		g.setFont(font);
 		g.setColor(0x000000);
-		for (int i = 0; i < positionNames.length; i++) {
-			if (i < 5 && positionTab == 0) {
-				g.drawString(positionNames[i] + " :", 28, 60 + 14 * i,
+		for (int i = 0; i < specialNames.length; i++) {
+			if (i < 5 && specialTab == 0) {
+				g.drawString(specialNames[i] + " :", 28, 60 + 14 * i,
 						Graphics.TOP | Graphics.LEFT);
 				g.drawString(((gameData.achievementFlags[i] == 1) ? "是" : "否"), 148,
 						60 + 14 * i, Graphics.TOP | Graphics.RIGHT);
 			}
-			if (i >= 5 && i < 10 && positionTab == 1) {
-				g.drawString(positionNames[i] + " :", 28, 60 + 14 * (i - 5),
+			if (i >= 5 && i < 10 && specialTab == 1) {
+				g.drawString(specialNames[i] + " :", 28, 60 + 14 * (i - 5),
 						Graphics.TOP | Graphics.LEFT);
 				g.drawString(((gameData.achievementFlags[i] == 1) ? "是" : "否"), 148,
 						60 + 14 * (i - 5), Graphics.TOP | Graphics.RIGHT);
 			}
-			if (i >= 10 && positionTab == 2) {
-				g.drawString(positionNames[i] + " :", 28, 60 + 14 * (i - 10),
+			if (i >= 10 && specialTab == 2) {
+				g.drawString(specialNames[i] + " :", 28, 60 + 14 * (i - 10),
 						Graphics.TOP | Graphics.LEFT);
 				g.drawString(((gameData.achievementFlags[i] == 1) ? "是" : "否"), 148,
 						60 + 14 * (i - 10), Graphics.TOP | Graphics.RIGHT);

@@ -81,7 +81,7 @@ public class CareerScreensTest {
 			assertEquals(17 + entry, phone.flow.state);
 			phone.press(Phone.UP);
 			int[] tabs = { 0, phone.canvas.abilityTab, phone.canvas.skillTab, phone.canvas.mentalTab,
-					phone.canvas.defenseTab, phone.canvas.positionTab };
+					phone.canvas.positionTab, phone.canvas.specialTab };
 			assertEquals("wraps to the last page", pages[entry - 1] - 1, tabs[entry]);
 			phone.press(Phone.SOFT_RIGHT);
 			assertEquals(13, phone.flow.state);
