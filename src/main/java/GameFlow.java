@@ -168,7 +168,7 @@ public class GameFlow extends Thread {
 				int[] next = { 13, 14, 15, 16, 100 };
 				state = next[c.statusIndex];
 				c.slideOffset = 0;
-				c.shopIndex = 0;
+				c.equipmentIndex = 0;
 			} else if (left) {
 				c.menuLayer = 1;
 				state = 12;
@@ -269,7 +269,7 @@ public class GameFlow extends Thread {
 			if (select) {
 				c.slideOffset = 0;
 				c.chatOption = 0;
-				c.recoveryIndex = 0;
+				c.itemIndex = 0;
 				c.treatOption = 0;
 				state = 30 + c.facilityIndex;
 			} else if (back) {
@@ -288,9 +288,9 @@ public class GameFlow extends Thread {
 			backTo(back, 14);
 			break;
 		case 31:// 商店
-			c.recoveryIndex = move(c.recoveryIndex, step, game.itemNames.length);
+			c.itemIndex = move(c.itemIndex, step, game.itemNames.length);
 			if (select) {
-				c.message = game.buyItem(c.recoveryIndex);
+				c.message = game.buyItem(c.itemIndex);
 				state = game.lastActionSucceeded ? 34 : 37;
 			}
 			backTo(back, 14);
@@ -329,9 +329,9 @@ public class GameFlow extends Thread {
 		case 100:// 装备
 			int owned = game.getOwnedNames().length;
 			if (owned > 0) {
-				c.shopIndex = move(c.shopIndex, step, owned);
+				c.equipmentIndex = move(c.equipmentIndex, step, owned);
 				if (select) {
-					game.equipItem(c.shopIndex);
+					game.equipItem(c.equipmentIndex);
 				}
 			}
 			if (back) {

@@ -129,16 +129,16 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	byte chatOption = 0;
 	byte treatOption = 0;
 	// 物品价格
-	byte[] mealCosts = { 50, 60, 100, 120, 60, 60, 100, 120, 50, 60, 80, 50, 60,
+	byte[] itemPrices = { 50, 60, 100, 120, 60, 60, 100, 120, 50, 60, 80, 50, 60,
 			50 };
-	byte recoveryIndex = 0;
+	byte itemIndex = 0;
 
 	// 提示信息
 	String message = "";
 	byte slideOffset = 0;
 	byte animFrame = 0;
-	String[] shopItems = null;
-	byte shopIndex = 0;
+	String[] equipmentNames = null;
+	byte equipmentIndex = 0;
 
 	// 结果信息
 	String resultText = "";
@@ -392,7 +392,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			drawChatMenu(g);
 			break;
 		case 31:
-			drawRecoveryMenu(g);
+			drawShopMenu(g);
 			break;
 		case 33:
 			drawMessageScreen(g);
@@ -481,7 +481,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			drawAbout(g);
 			break;
 		case 100:// 装备
-			drawShopList(g);
+			drawEquipmentList(g);
 			break;
 		default:
 			break;
@@ -1199,7 +1199,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	}
 
 	// 物品价格菜单
-	void drawRecoveryMenu(Graphics g) {
+	void drawShopMenu(Graphics g) {
 		loadImage(1);
 		drawClipped(g, 24, 120, images[1], 0, 26, 128, 80, 0x14);
 		panelFrame(g);
@@ -1207,19 +1207,19 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		g.setColor(0x000000);
 		// 14 items in pages of five: 0-4, 5-9 and 10-13. The selected item is drawn red only once
 		// the panel is fully open.
-		if (recoveryIndex < 5) {
+		if (itemIndex < 5) {
 			for (int i = 0; i < 5; i++) {
 				g.drawString(gameData.itemNames[i], 28, 60 + 14 * i, Graphics.TOP
 						| Graphics.LEFT);
 			}
 		}
-		if (recoveryIndex >= 5 && recoveryIndex < 10) {
+		if (itemIndex >= 5 && itemIndex < 10) {
 			for (int i = 0; i < 5; i++) {
 				g.drawString(gameData.itemNames[i + 5], 28, 60 + 14 * i,
 						Graphics.TOP | Graphics.LEFT);
 			}
 		}
-		if (recoveryIndex >= 10) {
+		if (itemIndex >= 10) {
 			for (int i = 0; i < 4; i++) {
 				g.drawString(gameData.itemNames[i + 10], 28, 60 + 14 * i,
 						Graphics.TOP | Graphics.LEFT);
@@ -1228,27 +1228,27 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		if (slideOffset == 64) {
 			g.setColor(0xff0000);
 		}
-		if (recoveryIndex < 5) {
-			g.drawString(gameData.itemNames[recoveryIndex], 28, 60 + 14
-					* recoveryIndex, Graphics.TOP | Graphics.LEFT);
+		if (itemIndex < 5) {
+			g.drawString(gameData.itemNames[itemIndex], 28, 60 + 14
+					* itemIndex, Graphics.TOP | Graphics.LEFT);
 			g.setColor(0xffffff);
 			// Prices are held in a byte array, so no price can exceed 127. Each price index must
 			// match gameData.itemNames.
-			g.drawString(mealCosts[recoveryIndex] + "$", 88, 152,
+			g.drawString(itemPrices[itemIndex] + "$", 88, 152,
 					Graphics.TOP | Graphics.HCENTER);
 		}
-		if (recoveryIndex >= 5 && recoveryIndex < 10) {
-			g.drawString(gameData.itemNames[recoveryIndex], 28, 60 + 14
-					* (recoveryIndex - 5), Graphics.TOP | Graphics.LEFT);
+		if (itemIndex >= 5 && itemIndex < 10) {
+			g.drawString(gameData.itemNames[itemIndex], 28, 60 + 14
+					* (itemIndex - 5), Graphics.TOP | Graphics.LEFT);
 			g.setColor(0xffffff);
-			g.drawString(mealCosts[recoveryIndex] + "$", 88, 152,
+			g.drawString(itemPrices[itemIndex] + "$", 88, 152,
 					Graphics.TOP | Graphics.HCENTER);
 		}
-		if (recoveryIndex >= 10) {
-			g.drawString(gameData.itemNames[recoveryIndex], 28, 60 + 14
-					* (recoveryIndex - 10), Graphics.TOP | Graphics.LEFT);
+		if (itemIndex >= 10) {
+			g.drawString(gameData.itemNames[itemIndex], 28, 60 + 14
+					* (itemIndex - 10), Graphics.TOP | Graphics.LEFT);
 			g.setColor(0xffffff);
-			g.drawString(mealCosts[recoveryIndex] + "$", 88, 152,
+			g.drawString(itemPrices[itemIndex] + "$", 88, 152,
 					Graphics.TOP | Graphics.HCENTER);
 		}
 		drawBlinkArrow(g, (byte) 60, (byte) 82);
@@ -1608,60 +1608,60 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	}
 
 	// 装备列表
-	void drawShopList(Graphics g) {
+	void drawEquipmentList(Graphics g) {
 		// The owned list is rebuilt on every frame. Its rows appear only once the panel is open,
 		// with five per page. A cursor marks equipped items.
-		shopItems = gameData.getOwnedNames();
+		equipmentNames = gameData.getOwnedNames();
 		panelFrame(g);
 		g.setFont(font);
 
-		if (shopItems.length == 0) {
+		if (equipmentNames.length == 0) {
 			g.drawString("请去购买物品!", 88, 74, Graphics.TOP | Graphics.HCENTER);
 		} else {
 			int i;
-			if ((shopIndex < 5) && (slideOffset == 64)) {
-				for (i = 0; (i < shopItems.length) && (i < 5); i++) {
-					if ((shopIndex == i) && (slideOffset == 64)) {
+			if ((equipmentIndex < 5) && (slideOffset == 64)) {
+				for (i = 0; (i < equipmentNames.length) && (i < 5); i++) {
+					if ((equipmentIndex == i) && (slideOffset == 64)) {
 						g.setColor(0xff0000);
 					} else {
 						g.setColor(0x000000);
 					}
-					g.drawString(shopItems[i], 27, 20 + 14 * (i) + 40,
+					g.drawString(equipmentNames[i], 27, 20 + 14 * (i) + 40,
 							Graphics.TOP | Graphics.LEFT);
 					if (gameData.isEquipped(i)) {
 						drawCursor(g, 141, 60 + 14 * (i));
 					}
 				}
-			} else if ((shopIndex >= 5) && (shopIndex < 10)
+			} else if ((equipmentIndex >= 5) && (equipmentIndex < 10)
 					&& (slideOffset == 64)) {
-				for (i = 5; (i < shopItems.length) && (i < 10); i++) {
-					if (shopIndex == i) {
+				for (i = 5; (i < equipmentNames.length) && (i < 10); i++) {
+					if (equipmentIndex == i) {
 						g.setColor(0xff0000);
 					} else {
 						g.setColor(0x000000);
 					}
-					g.drawString(shopItems[i], 27, 60 + 14 * (i - 5),
+					g.drawString(equipmentNames[i], 27, 60 + 14 * (i - 5),
 							Graphics.TOP | Graphics.LEFT);
 					if (gameData.isEquipped(i)) {
 						drawCursor(g, 141, 60 + 14 * (i - 5));
 					}
 				}
-			} else if ((shopIndex >= 10) && (shopIndex < 15)
+			} else if ((equipmentIndex >= 10) && (equipmentIndex < 15)
 					&& (slideOffset == 64)) {
-				for (i = 10; (i < shopItems.length) && (i < 15); i++) {
-					if (shopIndex == i) {
+				for (i = 10; (i < equipmentNames.length) && (i < 15); i++) {
+					if (equipmentIndex == i) {
 						g.setColor(0xff0000);
 					} else {
 						g.setColor(0x000000);
 					}
-					g.drawString(shopItems[i], 27, 60 + 14 * (i - 10),
+					g.drawString(equipmentNames[i], 27, 60 + 14 * (i - 10),
 							Graphics.TOP | Graphics.LEFT);
 					if (gameData.isEquipped(i)) {
 						drawCursor(g, 141, 60 + 14 * (i - 10));
 					}
 				}
 			}
-			if ((shopItems.length > 5)
+			if ((equipmentNames.length > 5)
 					&& (slideOffset == 64)) {
 				drawBlinkArrow(g, (byte) 62, (byte) 82);
 			}
