@@ -2750,25 +2750,25 @@ public class CareerGame {
 
 
     /**
-     * number must be 1..7. Any other value returns an empty string. Each random pick is uniform
+     * level must be 1..7. Any other value returns an empty string. Each random pick is uniform
      * over its list.
      */
-    public String opponentTeam(byte number) {
+    public String endingText(byte level) {
         String[] international =
                 {"AC米兰", "罗马", "尤文图斯", "国际米兰", "阿森纳", "曼联", "切尔西",
                         "利物浦", "皇家马德里", "巴塞罗那", "拜仁慕尼黑", "勒沃库森", "多特蒙德", "阿贾克斯"};
-        String opponent = "";
+        String ending = "";
         String[] choice = null;
         int last;
-        switch (number) {
+        switch (level) {
             case 1:
-                opponent = "可怜的主角";
+                ending = "可怜的主角";
                 break;
             case 2:
                 choice = new String[]{"大连队", "上海队", "北京队", "天津队", "四川队", "辽宁队",
                         "深圳队", "重庆队", "山西队", "广州队", "吉林队", "厦门队"};
                 last = Math.abs(random.nextInt() % choice.length);
-                opponent = "国内俱乐部" + ":" + choice[last];
+                ending = "国内俱乐部" + ":" + choice[last];
 
                 break;
             case 3:
@@ -2778,26 +2778,26 @@ public class CareerGame {
                         "波尔图", "欧塞尔队", "埃因霍温", "费耶诺德"};
                 last = Math.abs(random.nextInt() % choice.length);
 
-                opponent = "国外俱乐部" + ":" + choice[last];
+                ending = "国外俱乐部" + ":" + choice[last];
                 break;
             case 4:
                 last = Math.abs(random.nextInt() % international.length);
-                opponent = "国外顶级俱乐部(前锋)" + ":" + international[last];
+                ending = "国外顶级俱乐部(前锋)" + ":" + international[last];
                 break;
             case 5:
                 last = Math.abs(random.nextInt() % international.length);
-                opponent = "国外顶级俱乐部(队长)" + ":" + international[last];
+                ending = "国外顶级俱乐部(队长)" + ":" + international[last];
                 break;
             case 6:
                 last = Math.abs(random.nextInt() % international.length);
-                opponent = "国外顶级俱乐部(防守大将)" + ":" + international[last];
+                ending = "国外顶级俱乐部(防守大将)" + ":" + international[last];
                 break;
             case 7:
                 last = Math.abs(random.nextInt() % international.length);
-                opponent = "国外顶级俱乐部(定位球专家)" + ":" + international[last];
+                ending = "国外顶级俱乐部(定位球专家)" + ":" + international[last];
                 break;
         }
 
-        return opponent;
+        return ending;
     }
 }

@@ -117,7 +117,7 @@ public class GameFlow extends Thread {
 				c.bloodTypeIndex = 0;
 				c.planLastIndex = -1;
 				c.weekIndex = 0;
-				c.nameInputDone = false;
+				c.endingReady = false;
 				state = 5;
 				break;
 			case 1:

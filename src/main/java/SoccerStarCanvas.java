@@ -187,8 +187,8 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	boolean eventEnabled = true;// 事件启用
 	boolean promptActive = true;// 提示可用
 	// 结局文本
-	String nameText = "";
-	boolean nameInputDone = false;
+	String endingText = "";
+	boolean endingReady = false;
 	byte infoField = 0; // 名字，生日，血型
 	char[] nameChars = new char[8]; // 字符数组
 	byte currentChar = 65; // 当前字符
@@ -2318,24 +2318,24 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		g.setColor(0xFFFFFF);
 		g.setFont(font);
 		g.drawString("经过8年的刻苦训练...", 28, 118, Graphics.TOP | Graphics.LEFT);
-		// The ending text is worked out once. nameInputDone keeps getPlayerLevel from being recomputed
+		// The ending text is worked out once. endingReady keeps getPlayerLevel from being recomputed
 		// every frame.
-		if (!nameInputDone) {
+		if (!endingReady) {
 			drawDialogBox(g, 104, 70, 2);
-			nameInputDone = true;
-			nameText = gameData.opponentTeam(gameData.getPlayerLevel());
+			endingReady = true;
+			endingText = gameData.endingText(gameData.getPlayerLevel());
 		}
 		// Up to nine characters fit on one line. Longer text is split after the ninth character
 		// onto a second line.
-		if (nameText.length() <= 9) {
+		if (endingText.length() <= 9) {
 			drawDialogBox(g, 104, 70, 0);
-			g.drawString(nameText.substring(0, nameText.length()), 28, 137,
+			g.drawString(endingText.substring(0, endingText.length()), 28, 137,
 					Graphics.TOP | Graphics.LEFT);
-		} else if (nameText.length() > 9) {
+		} else if (endingText.length() > 9) {
 			drawDialogBox(g, 104, 70, 1);
-			g.drawString(nameText.substring(0, 9), 28, 137, Graphics.TOP
+			g.drawString(endingText.substring(0, 9), 28, 137, Graphics.TOP
 					| Graphics.LEFT);
-			g.drawString(nameText.substring(9, nameText.length()), 28, 152,
+			g.drawString(endingText.substring(9, endingText.length()), 28, 152,
 					Graphics.TOP | Graphics.LEFT);
 		}
 		drawStatusIcons(g, 28, 150, 1);

@@ -90,9 +90,9 @@ public class MonthRulesTest {
 		String[] endings = { "可怜的主角", "国内俱乐部:", "国外俱乐部:", "国外顶级俱乐部(前锋):",
 				"国外顶级俱乐部(队长):", "国外顶级俱乐部(防守大将):", "国外顶级俱乐部(定位球专家):" };
 		for (int level = 1; level <= 7; level++) {
-			String ending = career.opponentTeam((byte) level);
+			String ending = career.endingText((byte) level);
 			assertTrue(ending, ending.startsWith(endings[level - 1]));
 		}
-		assertEquals("", career.opponentTeam((byte) 8));
+		assertEquals("", career.endingText((byte) 8));
 	}
 }
