@@ -1554,13 +1554,13 @@ public class CareerGame {
 
     // put together a sentence to show changes
     private String formatChange(int option, boolean isIncrease, int weight) {
-        String status = "";
-        if (isIncrease) status = "+";
-        else status = "-";
+        String sign = "";
+        if (isIncrease) sign = "+";
+        else sign = "-";
         // Builds the label from attributeNames[option - 1], a space, a sign and the amount. Option
         // 52 with weight 6 gives that name followed by " +6". option must be 1..58, or the array
         // index throws.
-        return attributeNames[option - 1] + " " + status + weight;
+        return attributeNames[option - 1] + " " + sign + weight;
     }
 
     /**
@@ -1901,9 +1901,9 @@ public class CareerGame {
 
 
     public String gainWeight() {
-        // The remainder is not made absolute, so alterance lies between -19 and 19. The gain is
+        // The remainder is not made absolute, so variation lies between -19 and 19. The gain is
         // 541..579 g in mode 0, 591..629 g in mode 1 and 491..529 g in mode 2.
-        int alterance = random.nextInt() % 20;
+        int variation = random.nextInt() % 20;
         int factor = 0;
         switch (mealMode) {
             case 0:
@@ -1916,8 +1916,8 @@ public class CareerGame {
                 factor = -50;
                 break;
         }
-        stats[6] += 560 + alterance + factor;
-        return "本月体重增加" + (560 + alterance + factor) + "g  ";
+        stats[6] += 560 + variation + factor;
+        return "本月体重增加" + (560 + variation + factor) + "g  ";
     }
 
 
@@ -2186,9 +2186,9 @@ public class CareerGame {
      * Cases 2, 5, 7, 8, 10, 11 and 12 store their flag index in achievementBonus and leave
      * achievementFlags untouched, so they can return true again on later calls.
      */
-    public boolean checkAchievement(int aNo) {
+    public boolean checkAchievement(int achievement) {
         boolean result = false;
-        switch (aNo) {
+        switch (achievement) {
             case 1:
                 if (achievementFlags[0] == 0 && mentalStats[4] == 120) {
                     achievementFlags[0] = 1;
@@ -2314,13 +2314,13 @@ public class CareerGame {
     }
 
     /**
-     * Bonus 0 recomputes intensity and reports a training block. Bonuses 1-3 roll an injury with a
+     * Event 0 recomputes intensity and reports a training block. Events 1-3 roll an injury with a
      * chance of fatigue / 10, / 15 or / 5 percent. Any other value returns false without a roll.
      */
-    public boolean rollEvent(int bonus) {
+    public boolean rollEvent(int event) {
         boolean status = false;
         int chance = Math.abs(random.nextInt() % 100);
-        switch (bonus) {
+        switch (event) {
             case 0:
                 status = isTrainingBlocked();
                 break;

@@ -1061,9 +1061,9 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	// 精神值
 	void drawMentalList(Graphics g) {
 		panelFrame(g);
-		// gf gives the bonus for the first five mental rows. Row 0 has none, and row 5 shows its
-		// raw value, so gf has only five entries.
-		byte[] gf = { 0, gameData.spiritBonus, gameData.creativityBonus,
+		// bonuses gives the bonus for the first five mental rows. Row 0 has none, and row 5 shows
+		// its raw value, so bonuses has only five entries.
+		byte[] bonuses = { 0, gameData.spiritBonus, gameData.creativityBonus,
 				gameData.decisionBonus, gameData.influenceBonus, };
 		g.setFont(font);
 		g.setColor(0x000000);
@@ -1074,7 +1074,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 				// The value shown with its bonus is capped at 120.
 				g.drawString(
 						String.valueOf(Math
-								.min(120, gameData.mentalStats[i] + gf[i])), 148,
+								.min(120, gameData.mentalStats[i] + bonuses[i])), 148,
 						60 + 14 * i, Graphics.TOP | Graphics.RIGHT);
 			}
 			if (i >= 5 && mentalTab == 1) {
@@ -1560,7 +1560,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 				147, 43, Graphics.TOP | Graphics.RIGHT);
 		// Bar lengths are half the value. Example: status[0] = 100 draws 50 pixels.
 		drawBars(g, 23, 3, gameData.stats[0], gameData.stats[2]);
-		drawHighlight(g, 9, 8, gameData.stats[3]);
+		drawInjuryMark(g, 9, 8, gameData.stats[3]);
 	}
 
 	// 闪烁箭头
@@ -2545,22 +2545,22 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	}
 
 	// 绘制状态条
-	public void drawBars(Graphics g, int x, int y, int hp, int mp) {
+	public void drawBars(Graphics g, int x, int y, int fatigue, int stress) {
 
-		if (hp > 0) {
+		if (fatigue > 0) {
 			g.setColor(227, 148, 119);
-			g.fillRect(x + 24, y + 1 + 40, hp / 2, 4);
+			g.fillRect(x + 24, y + 1 + 40, fatigue / 2, 4);
 		}
-		if (mp > 0) {
+		if (stress > 0) {
 			g.setColor(0xFFFF00);
-			g.fillRect(x + 24, y + 8 + 40, mp / 2, 4);
+			g.fillRect(x + 24, y + 8 + 40, stress / 2, 4);
 		}
 	}
 
 	// 绘制受伤标记
-	public void drawHighlight(Graphics g, int x, int y, int status) {
-		// The mark is drawn only when status[3] is exactly 1.
-		if (status == 1) {
+	public void drawInjuryMark(Graphics g, int x, int y, int injury) {
+		// The mark is drawn only when the injury, stats[3], is exactly 1.
+		if (injury == 1) {
 			loadImage(30);
 			g.setColor(0xFFFFFF);
 			g.fillRect(x - 7 + 24, 42, 14, 13);
@@ -2588,7 +2588,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		g.drawString("对手", 47, 119, 0);
 		g.drawString(gameData.playerName, 117, 80, Graphics.TOP | Graphics.RIGHT);
 		g.drawString("请按上下键选择", 36, 140, 0);
-		drawTiled(g, images[31], 85, 50, 19 * myChoice, 0, 18, 16);
+		drawMirrored(g, images[31], 85, 50, 19 * myChoice, 0, 18, 16);
 		drawStatusIcons(g, 28, 148, 1);
 	}
 
@@ -2651,7 +2651,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			}
 
 		}
-		drawTiled(g, images[31], 72, 90, 19 * myChoice, 0, 18, 16);
+		drawMirrored(g, images[31], 72, 90, 19 * myChoice, 0, 18, 16);
 	}
 
 	private void drawClipped(Graphics g, int x, int y, Image image, int lx,
@@ -2666,15 +2666,15 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	}
 
 	// 图片处理
-	public void drawTiled(Graphics g, Image image, int x, int y, int lx, int ly,
+	public void drawMirrored(Graphics g, Image image, int x, int y, int lx, int ly,
 			int w, int h) {
 		try {
 			// Draws w + 1 columns, each one pixel wide. The image shifts two pixels per column, so
 			// each column shows the source column one to the left of the previous one, and the
 			// sprite comes out mirrored left to right.
-			for (int loop1 = 0; loop1 < w + 1; loop1++) {
-				g.setClip(x + loop1, y, 1, h);
-				g.drawImage(image, x + 2 * loop1 - w - lx, y - ly,
+			for (int column = 0; column < w + 1; column++) {
+				g.setClip(x + column, y, 1, h);
+				g.drawImage(image, x + 2 * column - w - lx, y - ly,
 						Graphics.LEFT | Graphics.TOP);
 
 			}
