@@ -581,7 +581,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		drawBackground(g);
 		g.setColor(0xFFFFFF);
 		g.setFont(font);
-		// load runs on every repaint while this screen is open, not once.
+		// hasSave runs on every repaint while this screen is open, not once.
 		if (gameData.hasSave()) {
 			g.drawString("装载成功", 54, 50, Graphics.TOP | Graphics.LEFT);
 
@@ -936,7 +936,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 						| Graphics.RIGHT);
 			}
 			if (i >= 5 && profileTab == 1) {
-				// The second page maps rows 5-9 to status[2..6].
+				// The second page maps rows 5-9 to stats[2..6].
 				s = String.valueOf(gameData.stats[i - 3]);
 				if (i == 8) {
 					// Height is stored in tenths of a centimetre. Example: 1755 shows as 175 cm,
@@ -1538,16 +1538,15 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			break;
 		}
 		g.setFont(font);
-		// The first four characters of birthday must be the year in digits. parseInt throws on
+		// The first four characters of birthDate must be the year in digits. parseInt throws on
 		// anything else, and substring throws if the string is shorter than four. The calendar
 		// starts ten years after the birth year.
 		int beginYear = Integer.parseInt(gameData.birthDate.substring(0, 4));
 		int year = beginYear + 10;
 		g.setColor(0xffffff);
-		// Months are four weeks and years 48 weeks, counted from weekCount + 4, so week 0 shows
-		// month 1. Example: weekCount 44 gives 48/48 = 1, but 48 % 48 == 0 subtracts it again, and
-		// (48/4) % 12 == 0 shows 12, so the year stays put in month 12. weekCount 48 gives the
-		// next year, month 1.
+		// Months are four weeks and years 48 weeks, counted from day + 4, so day 0 shows month 1.
+		// Example: day 44 gives 48/48 = 1, but 48 % 48 == 0 subtracts it again, and (48/4) % 12
+		// == 0 shows 12, so the year stays put in month 12. Day 48 gives the next year, month 1.
 		g.drawString(
 				String
 						.valueOf(year
@@ -1558,7 +1557,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 								.valueOf(((((gameData.day + 4) / 4) % 12 == 0) ? 12
 										: ((gameData.day + 4) / 4) % 12)),
 				147, 43, Graphics.TOP | Graphics.RIGHT);
-		// Bar lengths are half the value. Example: status[0] = 100 draws 50 pixels.
+		// Bar lengths are half the value. Example: stats[0] = 100 draws 50 pixels.
 		drawBars(g, 23, 3, gameData.stats[0], gameData.stats[2]);
 		drawInjuryMark(g, 9, 8, gameData.stats[3]);
 	}
@@ -1825,7 +1824,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	void runWeekPlan(Graphics g) {
 		g.setColor(0xffffff);
 		g.setFont(font);
-		// When condition 0 holds once all four weeks have run, the month ends here without the
+		// When rollEvent(0) holds once all four weeks have run, the month ends here without the
 		// match roll below. The weeks are advanced by 4 and play goes straight back to the board.
 		if (gameData.rollEvent(0) && weekIndex == 4) {
 			// 重置事件
@@ -1853,7 +1852,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			}
 			if (promptActive) {
 
-				// While condition 0 holds, every planned week except rest (26) is shown as failed
+				// While rollEvent(0) holds, every planned week except rest (26) is shown as failed
 				// instead of running its activity.
 				if (gameData.rollEvent(0) && weekPlan[weekIndex] != 26) {
 					drawWeekFailed(g);
@@ -2066,7 +2065,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		if (weekPlan[index] == 1 || weekPlan[index] == 5) {
 			playAnimation(g, 6);
 		}
-		// The outcome of drills 3 and 4 is settled once per week from conditions 1 and 2. Value 1
+		// The outcome of drills 3 and 4 is settled once per week by rollEvent(1) and (2). Value 1
 		// plays animation 6, value 2 plays none. -1 means not yet decided.
 		if (weekPlan[index] == 3 && pendingAction == -1) {
 			if (!gameData.rollEvent(1)) {
@@ -2718,7 +2717,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		stateMachine.pause(200);
 		g.drawString("比赛日：", 70, 118, Graphics.TOP | Graphics.LEFT);
 		if (!dateShown) {
-			// matchDateLines is fetched once per visit. dateShown is cleared in state 3, so the
+			// pickAnnounced is called once per visit. dateShown is cleared in state 3, so the
 			// next visit fetches it again.
 			dateLines = gameData.pickAnnounced(4);
 			dateShown = true;
