@@ -294,8 +294,6 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			// dietIndex follows the saved diet each time the board is shown, so the diet menu
 			// opens on the current choice.
 			dietIndex = gameData.mealMode;
-			for (int i = 5; i < 33; i++) {
-			}
 			dateShown = false;
 			dateLines = null;
 			resultStage = 0;
@@ -413,8 +411,6 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			drawResultText(g);
 			break;
 		case 39:
-			for (int i = 1; i < 6; i++) {
-			}
 			runWeekPlan(g);
 			break;
 		case 40:
@@ -1746,8 +1742,6 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			weekIndex++;
 			eventStep = 0;
 			textDone = false;
-			for (int i = 5; i < 33; i++) {
-			}
 		}
 		weekFailed = false;
 		drawDialogBox(g, 104, 70, 2);
@@ -1996,8 +1990,6 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 						}
 						// 序列向前
 						weekIndex++;
-						for (int i = 5; i < 33; i++) {
-						}
 						// pendingAction goes back to -1 so the next week's drill 3 or 4 decides
 						// its outcome afresh.
 						if (pendingAction == 1) {
@@ -2246,8 +2238,6 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		loadImage(24);
 		loadImage(9);
 		if (type == 2) {
-			for (int i = 0; i < 7; i++) {
-			}
 			g.drawImage(images[9], 24, 66, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(images[24], 104, 70, Graphics.TOP | Graphics.LEFT);
 		} else {
@@ -2299,8 +2289,6 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		if (!(challengeIndex <= starLines.length) || !(challengeIndex <= superStarLines.length)) {
 			gameData.achievementFlags[gameData.achievementBonus] = 1;
 			promptActive = true;
-			for (int i = 5; i < 33; i++) {
-			}
 			challengeIndex = 0;
 			challengeActive = false;
 			eventEnabled = false;
