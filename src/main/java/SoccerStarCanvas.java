@@ -434,7 +434,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 				break;
 			}
 			loadImage(1);
-			drawClipped(g, 24, 120, images[1], 0, 26, 128, 80, 0x14);
+			drawClipped(g, 24, 120, images[1], 0, 26, 128, 80, textAnchor);
 			drawChallengeDialog(g, (byte) 2);
 			break;
 		case 42:
@@ -454,7 +454,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			break;
 		case 45:
 			loadImage(1);
-			drawClipped(g, 24, 135, images[1], 0, 41, 128, 80, 0x14);
+			drawClipped(g, 24, 135, images[1], 0, 41, 128, 80, textAnchor);
 			g.setFont(font);
 			g.setColor(0xFFFFFF);
 			g.drawString("计划准备就绪!!!", 88, 140, Graphics.TOP
@@ -1197,7 +1197,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	// 物品价格菜单
 	void drawShopMenu(Graphics g) {
 		loadImage(1);
-		drawClipped(g, 24, 120, images[1], 0, 26, 128, 80, 0x14);
+		drawClipped(g, 24, 120, images[1], 0, 26, 128, 80, textAnchor);
 		panelFrame(g);
 		g.setFont(font);
 		g.setColor(0x000000);
@@ -1255,7 +1255,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	// 消息界面
 	void drawMessageScreen(Graphics g) {
 		loadImage(1);
-		drawClipped(g, 24, 135, images[1], 0, 41, 128, 80, 0x14);
+		drawClipped(g, 24, 135, images[1], 0, 41, 128, 80, textAnchor);
 		loadImage(22);
 		g.drawImage(images[22], 34, 80, Graphics.TOP
 				| Graphics.LEFT);
@@ -1270,7 +1270,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		g.setFont(font);
 		g.setColor(0xFFFFFF);
 		loadImage(1);
-		drawClipped(g, 24, 135, images[1], 0, 41, 128, 80, 0x14);
+		drawClipped(g, 24, 135, images[1], 0, 41, 128, 80, textAnchor);
 		drawStatusIcons(g, 28, 148, 1);
 		g.drawString(message, 88, 138, Graphics.TOP | Graphics.HCENTER);
 	}
@@ -1278,7 +1278,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	// 提示界面
 	void drawNotice(Graphics g) {
 		loadImage(1);
-		drawClipped(g, 24, 135, images[1], 0, 41, 128, 80, 0x14);
+		drawClipped(g, 24, 135, images[1], 0, 41, 128, 80, textAnchor);
 		drawStatusIcons(g, 28, 148, 1);
 		g.setFont(font);
 		g.setColor(0xFFFFFF);
@@ -1288,7 +1288,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 	// 饮食结果界面
 	void drawDietChoice(Graphics g) {
 		loadImage(1);
-		drawClipped(g, 24, 130, images[1], 0, 36, 128, 70, 0x14);
+		drawClipped(g, 24, 130, images[1], 0, 36, 128, 70, textAnchor);
 		g.setFont(font);
 		g.setColor(0xFFFFFF);
 		if (dietIndex == 0) {
@@ -1489,8 +1489,8 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 			drawCursor(g, 156, 40 + 16 * i);
 		}
 		loadImage(1);
-		drawClipped(g, 24, 40, images[1], 0, 0, 128, 26, 0x14);
-		drawClipped(g, 24, 120, images[1], 0, 26, 128, 80, 0x14);
+		drawClipped(g, 24, 40, images[1], 0, 0, 128, 26, textAnchor);
+		drawClipped(g, 24, 120, images[1], 0, 26, 128, 80, textAnchor);
 		// Codes 0-7 pick images 2 and 5-11 as the backdrop. Only the home backdrop (0) starts the
 		// music.
 		switch (code) {
@@ -1675,7 +1675,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 
 	// 取消计划
 	void drawCancelPrompt(Graphics g) {
-		drawClipped(g, 24, 138, images[1], 0, 44, 128, 80, 0x14);
+		drawClipped(g, 24, 138, images[1], 0, 44, 128, 80, textAnchor);
 		g.setFont(font);
 		g.setColor(0xffffff);
 		g.drawString("取消列表计划", 44, 140, Graphics.TOP | Graphics.LEFT);
@@ -1689,7 +1689,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		g.setFont(font);
 		panelFrame(g);
 		loadImage(1);
-		drawClipped(g, 24, 138, images[1], 0, 44, 128, 80, 0x14);
+		drawClipped(g, 24, 138, images[1], 0, 44, 128, 80, textAnchor);
 		// 周表
 		for (int i = 0; i <= planLastIndex; i++) {
 			// 训练
@@ -2301,7 +2301,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		loadImage(9);
 		g.drawImage(images[9], 24, 66, Graphics.TOP | Graphics.LEFT);
 		loadImage(1);
-		drawClipped(g, 24, 120, images[1], 0, 26, 128, 80, 0x14);
+		drawClipped(g, 24, 120, images[1], 0, 26, 128, 80, textAnchor);
 		g.setColor(0xFFFFFF);
 		g.setFont(font);
 		g.drawString("经过8年的刻苦训练...", 28, 118, Graphics.TOP | Graphics.LEFT);
@@ -2565,7 +2565,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		loadImage(9);
 		g.drawImage(images[9], 24, 66, Graphics.TOP | Graphics.LEFT);
 		loadImage(1);
-		drawClipped(g, 24, 120, images[1], 0, 26, 128, 80, 0x14);
+		drawClipped(g, 24, 120, images[1], 0, 26, 128, 80, textAnchor);
 		drawClipped(g, 49, 90, images[31], 19 * rv, 0, 19, 16, 0);
 		stateMachine.pause(200);
 		g.setColor(0xff0000);
@@ -2586,7 +2586,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 		loadImage(9);
 		g.drawImage(images[9], 24, 66, Graphics.TOP | Graphics.LEFT);
 		loadImage(1);
-		drawClipped(g, 24, 120, images[1], 0, 26, 128, 80, 0x14);
+		drawClipped(g, 24, 120, images[1], 0, 26, 128, 80, textAnchor);
 		drawClipped(g, 32, 90, images[31], 19 * opponentIndex, 0, 19, 16, 0);
 		g.setColor(0xff0000);
 		g.setFont(font);
@@ -2678,7 +2678,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 				.drawImage(images[9], 0 + 24, 66,
 						Graphics.TOP | Graphics.LEFT);
 		loadImage(1);// 屏幕加载背景图片
-		drawClipped(g, 24, 120, images[1], 0, 26, 128, 80, 0x14);
+		drawClipped(g, 24, 120, images[1], 0, 26, 128, 80, textAnchor);
 		loadImage(32);// 比赛图片
 		g.drawImage(images[32], 56, 74, 0);
 		int x = 0;
