@@ -87,25 +87,18 @@ public class CareerGame {
      */
     public String[] bullfightTraining() {
         String[] options = new String[6];
-        int change;
         physicalStats[3] = (byte) (physicalStats[3] - 1 * intensity);
         physicalStats[6] = (byte) (physicalStats[6] - 1 * intensity);
         technicalStats[0] = (byte) (technicalStats[0] + 1 * intensity);
         technicalStats[1] = (byte) (technicalStats[1] + 1 * intensity);
         technicalStats[4] = (byte) (technicalStats[4] + 1 * intensity);
         stats[0] += 6 * intensity;
-        change = 4;
-        options[0] = formatChange(change, false, 1 * intensity);
-        change = 6;
-        options[1] = formatChange(change, false, 1 * intensity);
-        change = 8;
-        options[2] = formatChange(change, true, 1 * intensity);
-        change = 9;
-        options[3] = formatChange(change, true, 1 * intensity);
-        change = 12;
-        options[4] = formatChange(change, true, 1 * intensity);
-        change = 52;
-        options[5] = formatChange(change, true, 6 * intensity);
+        options[0] = formatChange(4, false, 1 * intensity);
+        options[1] = formatChange(6, false, 1 * intensity);
+        options[2] = formatChange(8, true, 1 * intensity);
+        options[3] = formatChange(9, true, 1 * intensity);
+        options[4] = formatChange(12, true, 1 * intensity);
+        options[5] = formatChange(52, true, 6 * intensity);
         return options;
     }
 
@@ -369,15 +362,12 @@ public class CareerGame {
      */
     public String[] rest() {
         String[] options = new String[3];
-        int change;
         stats[0] -= 30;
         stats[2] -= 2;
         stats[3] = 0;
-        change = 52;
-        options[0] = formatChange(change, false, 30);
+        options[0] = formatChange(52, false, 30);
 
-        change = 54;
-        options[1] = formatChange(change, false, 2);
+        options[1] = formatChange(54, false, 2);
 
         options[2] = "治疗恢复";
 
@@ -386,20 +376,15 @@ public class CareerGame {
 
     public String[] study() {
         String[] options = new String[4];
-        int change;
         physicalStats[0] = (byte) (physicalStats[0] - 1 * intensity);
         mentalStats[2] = (byte) (mentalStats[2] + 1 * intensity);
         mentalStats[3] = (byte) (mentalStats[3] + 1 * intensity);
         stats[0] += 3 * intensity;
 
-        change = 1;
-        options[0] = formatChange(change, false, 1 * intensity);
-        change = 19;
-        options[1] = formatChange(change, true, 1 * intensity);
-        change = 20;
-        options[2] = formatChange(change, true, 1 * intensity);
-        change = 52;
-        options[3] = formatChange(change, true, 3 * intensity);
+        options[0] = formatChange(1, false, 1 * intensity);
+        options[1] = formatChange(19, true, 1 * intensity);
+        options[2] = formatChange(20, true, 1 * intensity);
+        options[3] = formatChange(52, true, 3 * intensity);
 
         return options;
     }
@@ -414,35 +399,27 @@ public class CareerGame {
 
     public String[] weightliftingTest() {
         String[] options = new String[6];
-        int change;
         physicalStats[0] += 1 * intensity;
         physicalStats[1] += 1 * intensity;
         physicalStats[5] -= 1 * intensity;
         physicalStats[6] += 1 * intensity;
         technicalStats[2] -= 1 * intensity;
         stats[0] += 3 * intensity;
-        change = 1;
-        options[0] = formatChange(change, true, 1 * intensity);
+        options[0] = formatChange(1, true, 1 * intensity);
 
-        change = 2;
-        options[1] = formatChange(change, true, 1 * intensity);
-        change = 6;
-        options[2] = formatChange(change, false, 1 * intensity);
+        options[1] = formatChange(2, true, 1 * intensity);
+        options[2] = formatChange(6, false, 1 * intensity);
 
-        change = 7;
-        options[3] = formatChange(change, true, 1 * intensity);
-        change = 10;
-        options[4] = formatChange(change, false, 1 * intensity);
+        options[3] = formatChange(7, true, 1 * intensity);
+        options[4] = formatChange(10, false, 1 * intensity);
 
-        change = 52;
-        options[5] = formatChange(change, true, 3 * intensity);
+        options[5] = formatChange(52, true, 3 * intensity);
 
         return options;
     }
 
     public String[] runningTest() {
         String[] options = new String[8];
-        int change;
         physicalStats[0] += 1 * intensity;
         physicalStats[3] += 1 * intensity;
         physicalStats[4] += 1 * intensity;
@@ -452,76 +429,55 @@ public class CareerGame {
         mentalStats[2] -= 1 * intensity;
         stats[0] += 3 * intensity;
 
-        change = 1;
-        options[0] = formatChange(change, true, 1 * intensity);
-        change = 4;
-        options[1] = formatChange(change, true, 1 * intensity);
-        change = 5;
-        options[2] = formatChange(change, true, 1 * intensity);
-        change = 6;
-        options[3] = formatChange(change, true, 1 * intensity);
+        options[0] = formatChange(1, true, 1 * intensity);
+        options[1] = formatChange(4, true, 1 * intensity);
+        options[2] = formatChange(5, true, 1 * intensity);
+        options[3] = formatChange(6, true, 1 * intensity);
 
-        change = 13;
-        options[4] = formatChange(change, false, 1 * intensity);
-        change = 16;
-        options[5] = formatChange(change, false, 1 * intensity);
-        change = 19;
-        options[6] = formatChange(change, false, 1 * intensity);
-        change = 52;
-        options[7] = formatChange(change, true, 3 * intensity);
+        options[4] = formatChange(13, false, 1 * intensity);
+        options[5] = formatChange(16, false, 1 * intensity);
+        options[6] = formatChange(19, false, 1 * intensity);
+        options[7] = formatChange(52, true, 3 * intensity);
 
         return options;
     }
 
     public String[] dribblingTest() {
         String[] options = new String[4];
-        int change;
         physicalStats[2] += 1 * intensity;
         technicalStats[2] += 1 * intensity;
         technicalStats[7] -= 1 * intensity;
         stats[0] += 2 * intensity;
 
-        change = 2;
-        options[0] = formatChange(change, true, 1 * intensity);
-        change = 10;
-        options[1] = formatChange(change, true, 1 * intensity);
-        change = 19;
-        options[2] = formatChange(change, false, 1 * intensity);
+        options[0] = formatChange(2, true, 1 * intensity);
+        options[1] = formatChange(10, true, 1 * intensity);
+        options[2] = formatChange(19, false, 1 * intensity);
 
-        change = 52;
-        options[3] = formatChange(change, true, 2 * intensity);
+        options[3] = formatChange(52, true, 2 * intensity);
         return options;
     }
 
     public String[] shootingTest() {
         String[] options = new String[2];
-        int change;
         technicalStats[5] += 1 * intensity;
         stats[0] += 2 * intensity;
 
-        change = 13;
-        options[0] = formatChange(change, true, 1 * intensity);
-        change = 52;
-        options[1] = formatChange(change, true, 2 * intensity);
+        options[0] = formatChange(13, true, 1 * intensity);
+        options[1] = formatChange(52, true, 2 * intensity);
         return options;
     }
 
 
     public String[] passingTest() {
         String[] options = new String[4];
-        int change;
         technicalStats[2] += 1 * intensity;
         technicalStats[3] -= 1 * intensity;
         technicalStats[8] += 1 * intensity;
         stats[0] += 2 * intensity;
-        change = 10;
-        options[0] = formatChange(change, true, 1 * intensity);
-        change = 11;
-        options[1] = formatChange(change, false, 1 * intensity);
-        change = 8;
-        options[2] = formatChange(change, true, 1 * intensity);
-        change = 52;
-        options[3] = formatChange(change, true, 2 * intensity);
+        options[0] = formatChange(10, true, 1 * intensity);
+        options[1] = formatChange(11, false, 1 * intensity);
+        options[2] = formatChange(8, true, 1 * intensity);
+        options[3] = formatChange(52, true, 2 * intensity);
         return options;
 
 
@@ -529,43 +485,32 @@ public class CareerGame {
 
     public String[] headingTest() {
         String[] options = new String[4];
-        int change;
         physicalStats[6] += 1 * intensity;
         technicalStats[2] -= 1 * intensity;
         technicalStats[7] += 1 * intensity;
         stats[0] += 3 * intensity;
-        change = 7;
-        options[0] = formatChange(change, true, 1 * intensity);
-        change = 10;
-        options[1] = formatChange(change, false, 1 * intensity);
-        change = 15;
-        options[2] = formatChange(change, true, 1 * intensity);
+        options[0] = formatChange(7, true, 1 * intensity);
+        options[1] = formatChange(10, false, 1 * intensity);
+        options[2] = formatChange(15, true, 1 * intensity);
 
-        change = 52;
-        options[3] = formatChange(change, true, 3 * intensity);
+        options[3] = formatChange(52, true, 3 * intensity);
         return options;
 
     }
 
     public String[] agilityTraining() {
         String[] options = new String[5];
-        int change;
         physicalStats[4] += 1 * intensity;
         physicalStats[5] += 1 * intensity;
         mentalStats[0] += 1 * intensity;
         mentalStats[5] -= 1 * intensity;
         stats[0] += 3 * intensity;
-        change = 5;
-        options[0] = formatChange(change, true, 1 * intensity);
-        change = 6;
-        options[1] = formatChange(change, true, 1 * intensity);
-        change = 17;
-        options[2] = formatChange(change, true, 1 * intensity);
-        change = 22;
-        options[3] = formatChange(change, false, 1 * intensity);
+        options[0] = formatChange(5, true, 1 * intensity);
+        options[1] = formatChange(6, true, 1 * intensity);
+        options[2] = formatChange(17, true, 1 * intensity);
+        options[3] = formatChange(22, false, 1 * intensity);
 
-        change = 52;
-        options[4] = formatChange(change, true, 3 * intensity);
+        options[4] = formatChange(52, true, 3 * intensity);
         return options;
     }
 
@@ -575,7 +520,6 @@ public class CareerGame {
      */
     public String[] overloadTraining() {
         String[] options = new String[5];
-        int change;
         stats[0] += 8 * intensity;
 
         byte[] input = {8, 9, 10, 11, 12, 13, 14, 15, 16, 18, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38};
@@ -587,8 +531,7 @@ public class CareerGame {
             options[i] = formatChange(updatedChoices[i], true, 1 * intensity);
         }
 
-        change = 52;
-        options[4] = formatChange(change, true, 8 * intensity);
+        options[4] = formatChange(52, true, 8 * intensity);
         return options;
 
     }
@@ -599,7 +542,6 @@ public class CareerGame {
      */
     public String[] fiveASideTraining() {
         String[] options = new String[4];
-        int change;
         stats[0] += 6 * intensity;
         byte[] input = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 18, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38};
         byte[] choices = new byte[3];
@@ -610,8 +552,7 @@ public class CareerGame {
             options[i] = formatChange(updatedChoices[i], true, 1 * intensity);
         }
 
-        change = 52;
-        options[3] = formatChange(change, true, 6 * intensity);
+        options[3] = formatChange(52, true, 6 * intensity);
         return options;
     }
 
@@ -621,7 +562,6 @@ public class CareerGame {
     public String[] tacticsTraining() {
 
         String options[] = new String[8];
-        int change;
         mentalStats[2] += 1 * intensity;
         mentalStats[3] += 1 * intensity;
         mentalStats[4] += 1 * intensity;
@@ -638,22 +578,16 @@ public class CareerGame {
         }
 
 
-        change = 19;
-        options[3] = formatChange(change, true, 1 * intensity);
-        change = 20;
-        options[4] = formatChange(change, true, 1 * intensity);
-        change = 21;
-        options[5] = formatChange(change, true, 1 * intensity);
-        change = 22;
-        options[6] = formatChange(change, true, 1 * intensity);
-        change = 52;
-        options[7] = formatChange(change, true, 3 * intensity);
+        options[3] = formatChange(19, true, 1 * intensity);
+        options[4] = formatChange(20, true, 1 * intensity);
+        options[5] = formatChange(21, true, 1 * intensity);
+        options[6] = formatChange(22, true, 1 * intensity);
+        options[7] = formatChange(52, true, 3 * intensity);
         return options;
     }
 
     public String[] passingTraining() {
         String[] options = new String[10];
-        int change;
         technicalStats[1] += 1 * intensity;
         technicalStats[2] += 1 * intensity;
         technicalStats[3] += 1 * intensity;
@@ -665,35 +599,24 @@ public class CareerGame {
         mentalStats[5] -= 1 * intensity;
         stats[0] += 5 * intensity;
 
-        change = 9;
-        options[0] = formatChange(change, true, 1 * intensity);
-        change = 10;
-        options[1] = formatChange(change, true, 1 * intensity);
-        change = 11;
-        options[2] = formatChange(change, true, 1 * intensity);
-        change = 12;
-        options[3] = formatChange(change, false, 1 * intensity);
-        change = 17;
-        options[4] = formatChange(change, true, 1 * intensity);
-        change = 18;
-        options[5] = formatChange(change, true, 1 * intensity);
-        change = 19;
-        options[6] = formatChange(change, false, 1 * intensity);
-        change = 20;
+        options[0] = formatChange(9, true, 1 * intensity);
+        options[1] = formatChange(10, true, 1 * intensity);
+        options[2] = formatChange(11, true, 1 * intensity);
+        options[3] = formatChange(12, false, 1 * intensity);
+        options[4] = formatChange(17, true, 1 * intensity);
+        options[5] = formatChange(18, true, 1 * intensity);
+        options[6] = formatChange(19, false, 1 * intensity);
 
-        options[7] = formatChange(change, false, 1 * intensity);
-        change = 22;
-        options[8] = formatChange(change, false, 1 * intensity);
+        options[7] = formatChange(20, false, 1 * intensity);
+        options[8] = formatChange(22, false, 1 * intensity);
 
 
-        change = 52;
-        options[9] = formatChange(change, true, 5 * intensity);
+        options[9] = formatChange(52, true, 5 * intensity);
         return options;
     }
 
     public String[] netTraining() {
         String[] options = new String[3];
-        int change;
         stats[0] += 6 * intensity;
         byte[] input = {10, 11, 15, 17, 19};
         byte[] choices = new byte[2];
@@ -703,102 +626,77 @@ public class CareerGame {
             applyChange(updatedChoices[i], true, 1 * intensity);
             options[i] = formatChange(updatedChoices[i], true, 1 * intensity);
         }
-        change = 52;
-        options[2] = formatChange(change, true, 6 * intensity);
+        options[2] = formatChange(52, true, 6 * intensity);
         return options;
     }
 
     public String[] closedTraining() {
         String[] options = new String[3];
-        int change;
         technicalStats[7] += 1 * intensity;
         technicalStats[8] += 1 * intensity;
         stats[0] += 3 * intensity;
 
-        change = 14;
-        options[0] = formatChange(change, true, 1 * intensity);
-        change = 15;
-        options[1] = formatChange(change, true, 1 * intensity);
+        options[0] = formatChange(14, true, 1 * intensity);
+        options[1] = formatChange(15, true, 1 * intensity);
 
-        change = 52;
-        options[2] = formatChange(change, true, 3 * intensity);
+        options[2] = formatChange(52, true, 3 * intensity);
         return options;
     }
 
     public String[] dribbleTraining() {
         String[] options = new String[3];
-        int change;
         technicalStats[3] += 1 * intensity;
         mentalStats[2] += 1 * intensity;
 
         stats[0] += 4 * intensity;
-        change = 11;
-        options[0] = formatChange(change, true, 1 * intensity);
-        change = 19;
-        options[1] = formatChange(change, true, 1 * intensity);
-        change = 52;
-        options[2] = formatChange(change, true, 4 * intensity);
+        options[0] = formatChange(11, true, 1 * intensity);
+        options[1] = formatChange(19, true, 1 * intensity);
+        options[2] = formatChange(52, true, 4 * intensity);
         return options;
     }
 
     public String[] setPieceTraining() {
         String[] options = new String[5];
 
-        int change;
         technicalStats[2] -= 1 * intensity;
         technicalStats[3] += 1 * intensity;
         technicalStats[6] += 1 * intensity;
         mentalStats[3] += 1 * intensity;
         stats[0] += 4 * intensity;
-        change = 10;
-        options[0] = formatChange(change, false, 1 * intensity);
-        change = 11;
-        options[1] = formatChange(change, true, 1 * intensity);
-        change = 14;
-        options[2] = formatChange(change, true, 1 * intensity);
-        change = 20;
-        options[3] = formatChange(change, true, 1 * intensity);
-        change = 52;
-        options[4] = formatChange(change, true, 4 * intensity);
+        options[0] = formatChange(10, false, 1 * intensity);
+        options[1] = formatChange(11, true, 1 * intensity);
+        options[2] = formatChange(14, true, 1 * intensity);
+        options[3] = formatChange(20, true, 1 * intensity);
+        options[4] = formatChange(52, true, 4 * intensity);
         return options;
 
     }
 
     public String[] offBallTraining() {
         String[] options = new String[5];
-        int change;
         physicalStats[2] -= 1 * intensity;
         mentalStats[3] += 1 * intensity;
         mentalStats[4] += 1 * intensity;
         mentalStats[5] += 1 * intensity;
         stats[0] += 5 * intensity;
 
-        change = 3;
-        options[0] = formatChange(change, false, 1 * intensity);
-        change = 20;
-        options[1] = formatChange(change, true, 1 * intensity);
-        change = 21;
-        options[2] = formatChange(change, true, 1 * intensity);
-        change = 22;
-        options[3] = formatChange(change, true, 1 * intensity);
-        change = 52;
-        options[4] = formatChange(change, true, 5 * intensity);
+        options[0] = formatChange(3, false, 1 * intensity);
+        options[1] = formatChange(20, true, 1 * intensity);
+        options[2] = formatChange(21, true, 1 * intensity);
+        options[3] = formatChange(22, true, 1 * intensity);
+        options[4] = formatChange(52, true, 5 * intensity);
         return options;
     }
 
 
     public String[] combinationShootingTraining() {
         String[] options = new String[3];
-        int change;
         technicalStats[5] += 1 * intensity;
         technicalStats[6] += 1 * intensity;
         stats[0] += 5 * intensity;
-        change = 13;
-        options[0] = formatChange(change, true, 1 * intensity);
-        change = 15;
-        options[1] = formatChange(change, true, 1 * intensity);
-        change = 52;
-        options[2] = formatChange(change, true, 5 * intensity);
+        options[0] = formatChange(13, true, 1 * intensity);
+        options[1] = formatChange(15, true, 1 * intensity);
+        options[2] = formatChange(52, true, 5 * intensity);
         return options;
     }
 
@@ -807,7 +705,6 @@ public class CareerGame {
      */
     public String[] cafeWork() {
         String[] options = new String[4];
-        int change;
         mentalStats[0] += 1 * intensity;
         stats[0] += 4 * intensity;
         stats[1] += 5 * intensity;
@@ -823,12 +720,9 @@ public class CareerGame {
         }
 
 
-        change = 17;
-        options[1] = formatChange(change, true, 1 * intensity);
-        change = 52;
-        options[2] = formatChange(change, true, 4 * intensity);
-        change = 53;
-        options[3] = formatChange(change, true, 5 * intensity);
+        options[1] = formatChange(17, true, 1 * intensity);
+        options[2] = formatChange(52, true, 4 * intensity);
+        options[3] = formatChange(53, true, 5 * intensity);
         return options;
     }
 
@@ -837,7 +731,6 @@ public class CareerGame {
      */
     public String[] gymWork() {
         String[] options = new String[5];
-        int change;
         stats[0] += 4 * intensity;
         stats[1] += 3 * intensity;
 
@@ -860,10 +753,8 @@ public class CareerGame {
             options[2] = formatChange(updatedChoices2[i], false, 1 * intensity);
         }
 
-        change = 52;
-        options[3] = formatChange(change, true, 4 * intensity);
-        change = 53;
-        options[4] = formatChange(change, true, 3 * intensity);
+        options[3] = formatChange(52, true, 4 * intensity);
+        options[4] = formatChange(53, true, 3 * intensity);
         return options;
     }
 
@@ -872,7 +763,6 @@ public class CareerGame {
      */
     public String[] parkWork() {
         String options[] = new String[4];
-        int change;
         stats[0] += 4 * intensity;
         stats[1] += 10 * intensity;
 
@@ -896,10 +786,8 @@ public class CareerGame {
         }
 
 
-        change = 52;
-        options[2] = formatChange(change, true, 4 * intensity);
-        change = 53;
-        options[3] = formatChange(change, true, 10 * intensity);
+        options[2] = formatChange(52, true, 4 * intensity);
+        options[3] = formatChange(53, true, 10 * intensity);
         return options;
     }
 
@@ -909,7 +797,6 @@ public class CareerGame {
     public String[] shopWork() {
         boolean big;
         String options[] = new String[4];
-        int change;
         stats[0] += 4 * intensity;
         stats[1] += 20 * intensity;
 
@@ -924,16 +811,13 @@ public class CareerGame {
             options[i] = formatChange(updatedChoices[i], big, 1 * intensity);
         }
 
-        change = 52;
-        options[2] = formatChange(change, true, 4 * intensity);
-        change = 53;
-        options[3] = formatChange(change, true, 20 * intensity);
+        options[2] = formatChange(52, true, 4 * intensity);
+        options[3] = formatChange(53, true, 20 * intensity);
         return options;
     }
 
     public String[] hospitalWork() {
         String options[] = new String[3];
-        int change;
         stats[0] += 4 * intensity;
         stats[1] += 15 * intensity;
         byte[] input = {8, 9, 10, 11, 12, 13, 14, 15, 16};
@@ -946,10 +830,8 @@ public class CareerGame {
             options[0] = formatChange(updatedChoices[i], false, 1 * intensity);
         }
 
-        change = 52;
-        options[1] = formatChange(change, true, 4 * intensity);
-        change = 53;
-        options[2] = formatChange(change, true, 15 * intensity);
+        options[1] = formatChange(52, true, 4 * intensity);
+        options[2] = formatChange(53, true, 15 * intensity);
         return options;
     }
 
@@ -959,7 +841,6 @@ public class CareerGame {
     public String[] clubWork() {
 
         String options[] = new String[5];
-        int change;
 
         stats[0] += 6 * intensity;
         stats[1] += 5 * intensity;
@@ -982,10 +863,8 @@ public class CareerGame {
             }
         }
 
-        change = 52;
-        options[3] = formatChange(change, true, 6 * intensity);
-        change = 53;
-        options[4] = formatChange(change, true, 5 * intensity);
+        options[3] = formatChange(52, true, 6 * intensity);
+        options[4] = formatChange(53, true, 5 * intensity);
         return options;
     }
 
