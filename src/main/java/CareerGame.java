@@ -523,8 +523,7 @@ public class CareerGame {
         stats[0] += 8 * intensity;
 
         byte[] input = {8, 9, 10, 11, 12, 13, 14, 15, 16, 18, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38};
-        byte[] choices = new byte[4];
-        byte[] updatedChoices = pickRandom(input, (byte) choices.length);
+        byte[] updatedChoices = pickRandom(input, 4);
 
         for (int i = 0; i < updatedChoices.length; i++) {
             applyChange(updatedChoices[i], true, 1 * intensity);
@@ -544,8 +543,7 @@ public class CareerGame {
         String[] options = new String[4];
         stats[0] += 6 * intensity;
         byte[] input = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 18, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38};
-        byte[] choices = new byte[3];
-        byte[] updatedChoices = pickRandom(input, (byte) choices.length);
+        byte[] updatedChoices = pickRandom(input, 3);
 
         for (int i = 0; i < updatedChoices.length; i++) {
             applyChange(updatedChoices[i], true, 1 * intensity);
@@ -570,8 +568,7 @@ public class CareerGame {
 
 
         byte[] input = {8, 9, 10, 11, 12, 13, 14, 15, 16};
-        byte[] choices = new byte[3];
-        byte updatedChoices[] = pickRandom(input, (byte) choices.length);
+        byte updatedChoices[] = pickRandom(input, 3);
         for (int i = 0; i < updatedChoices.length; i++) {
             applyChange(updatedChoices[i], false, 1 * intensity);
             options[i] = formatChange(updatedChoices[i], false, 1 * intensity);
@@ -619,8 +616,7 @@ public class CareerGame {
         String[] options = new String[3];
         stats[0] += 6 * intensity;
         byte[] input = {10, 11, 15, 17, 19};
-        byte[] choices = new byte[2];
-        byte updatedChoices[] = pickRandom(input, (byte) choices.length);
+        byte updatedChoices[] = pickRandom(input, 2);
 
         for (int i = 0; i < updatedChoices.length; i++) {
             applyChange(updatedChoices[i], true, 1 * intensity);
@@ -711,8 +707,7 @@ public class CareerGame {
 
 
         byte[] input2 = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16};
-        byte[] choices2 = new byte[1];
-        byte updatedChoices2[] = pickRandom(input2, (byte) choices2.length);
+        byte updatedChoices2[] = pickRandom(input2, 1);
 
         for (int i = 0; i < updatedChoices2.length; i++) {
             applyChange(updatedChoices2[i], false, 1 * intensity);
@@ -735,18 +730,16 @@ public class CareerGame {
         stats[1] += 3 * intensity;
 
         byte input[] = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16};
-        byte choices[] = new byte[2];
         byte[] input2 = {17, 18, 19, 20, 21, 22};
-        byte[] choices2 = new byte[1];
 
-        byte updatedChoices[] = pickRandom(input, (byte) choices.length);
+        byte updatedChoices[] = pickRandom(input, 2);
 
         for (int i = 0; i < updatedChoices.length; i++) {
             applyChange(updatedChoices[i], true, 1 * intensity);
             options[i] = formatChange(updatedChoices[i], true, 1 * intensity);
         }
 
-        byte updatedChoices2[] = pickRandom(input2, (byte) choices2.length);
+        byte updatedChoices2[] = pickRandom(input2, 1);
 
         for (int i = 0; i < updatedChoices2.length; i++) {
             applyChange(updatedChoices2[i], false, 1 * intensity);
@@ -767,18 +760,16 @@ public class CareerGame {
         stats[1] += 10 * intensity;
 
         byte input[] = {1, 2, 3, 4, 5, 6, 7};
-        byte choices[] = new byte[1];
         byte[] input2 = {17, 18, 19, 20, 21, 22};
-        byte[] choices2 = new byte[1];
 
-        byte updatedChoices[] = pickRandom(input, (byte) choices.length);
+        byte updatedChoices[] = pickRandom(input, 1);
 
         for (int i = 0; i < updatedChoices.length; i++) {
             applyChange(updatedChoices[i], true, 1 * intensity);
             options[0] = formatChange(updatedChoices[i], true, 1 * intensity);
         }
 
-        byte updatedChoices2[] = pickRandom(input2, (byte) choices2.length);
+        byte updatedChoices2[] = pickRandom(input2, 1);
 
         for (int i = 0; i < updatedChoices2.length; i++) {
             applyChange(updatedChoices2[i], false, 1 * intensity);
@@ -801,8 +792,7 @@ public class CareerGame {
         stats[1] += 20 * intensity;
 
         byte[] input = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22};
-        byte[] choices = new byte[2];
-        byte updatedChoices[] = pickRandom(input, (byte) choices.length);
+        byte updatedChoices[] = pickRandom(input, 2);
 
 
         big = false;
@@ -821,9 +811,8 @@ public class CareerGame {
         stats[0] += 4 * intensity;
         stats[1] += 15 * intensity;
         byte[] input = {8, 9, 10, 11, 12, 13, 14, 15, 16};
-        byte[] choices = new byte[1];
 
-        byte updatedChoices[] = pickRandom(input, (byte) choices.length);
+        byte updatedChoices[] = pickRandom(input, 1);
 
         for (int i = 0; i < updatedChoices.length; i++) {
             applyChange(updatedChoices[i], false, 1 * intensity);
@@ -846,8 +835,7 @@ public class CareerGame {
         stats[1] += 5 * intensity;
 
         byte[] input = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22};
-        byte[] choices = new byte[3];
-        byte updatedChoices[] = pickRandom(input, (byte) choices.length);
+        byte updatedChoices[] = pickRandom(input, 3);
 
 
         boolean big = false;
@@ -1168,7 +1156,7 @@ public class CareerGame {
     }
 
     // picks count distinct entries of input at random
-    private byte[] pickRandom(byte[] input, byte count) {
+    private byte[] pickRandom(byte[] input, int count) {
         // count must not exceed input.length. Once every entry is removed, temp.size() is 0 and
         // the modulo throws ArithmeticException. The results are distinct and come back in random
         // order.
