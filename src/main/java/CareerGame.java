@@ -861,20 +861,18 @@ public class CareerGame {
      * least 50 money. Values may go below zero until clampStats runs.
      */
     public String eatMeal() {
-        String message = "", temp = "";
+        String message = "";
         if (stats[1] - 50 >= 0) {
             stats[1] -= 50;
             stats[6] += 200;
             stats[0] -= 20;
             stats[2] -= 10;
-            temp = "我吃饱了!";
+            message = "我吃饱了!";
             lastActionSucceeded = true;
         } else {
-            temp = "没钱购买食物了!";
+            message = "没钱购买食物了!";
             lastActionSucceeded = false;
         }
-
-        message = temp;
 
         return message;
     }
@@ -885,7 +883,6 @@ public class CareerGame {
      * index outside 0..13 leaves feedback empty and reports failure.
      */
     public String buyItem(int itemIndex) {
-        String message;
         String[] status =
                 {"当前物品购买成功", "此物品已经购买", "金钱不足，购买失败"};
         String feedback = "";
@@ -1139,10 +1136,9 @@ public class CareerGame {
                 break;
         }
 
-        message = feedback;
         // Success is decided by comparing the returned text with the success message. Changing one
         // string without the other would break this flag.
-        if (message.equals(status[0])) {
+        if (feedback.equals(status[0])) {
 
             lastActionSucceeded = true;
 
@@ -1152,7 +1148,7 @@ public class CareerGame {
 
         }
 
-        return message;
+        return feedback;
     }
 
     // picks count distinct entries of input at random
@@ -1918,7 +1914,7 @@ public class CareerGame {
      * Costs 30 money and reduces fatigue by 30, floored at 0 here.
      */
     public String payRecovery() {
-        String temp, message = "";
+        String message = "";
         if (stats[1] - 30 >= 0) {
             stats[1] -= 30;
 
@@ -1928,14 +1924,12 @@ public class CareerGame {
             }
 
 
-            temp = "恢复成功!";
+            message = "恢复成功!";
             lastActionSucceeded = true;
         } else {
-            temp = "没有足够的钱!";
+            message = "没有足够的钱!";
             lastActionSucceeded = false;
         }
-
-        message = temp;
 
         return message;
     }
@@ -1945,19 +1939,17 @@ public class CareerGame {
      * until clampStats runs.
      */
     public String payTreatment() {
-        String temp = "", message = "";
+        String message = "";
         if (stats[1] - 100 >= 0) {
             stats[1] -= 100;
             stats[0] -= 15;
             stats[3] = 0;
-            temp = "治愈!";
+            message = "治愈!";
             lastActionSucceeded = true;
         } else {
-            temp = " 没有足够的钱疗伤!";
+            message = " 没有足够的钱疗伤!";
             lastActionSucceeded = false;
         }
-
-        message = temp;
 
         return message;
     }
@@ -2044,7 +2036,7 @@ public class CareerGame {
     public void initAchievements() {
         int[] specialDays = {1, 3, 4, 6, 9, 13};
         for (int i = 0; i < specialDays.length; i++) {
-            checkAchievement((specialDays[i]));
+            checkAchievement(specialDays[i]);
         }
     }
 
@@ -2270,7 +2262,6 @@ public class CareerGame {
      */
     public String[] pickAnnounced(int stakesFactor) {
         String[] amounts = new String[2];
-        String amount = "";
 
 
         int position = pickPosition();
@@ -2278,7 +2269,7 @@ public class CareerGame {
 
 
             applyChange(22 + position, true, stakesFactor);
-            amount = formatChange(22 + position, true, stakesFactor);
+            amounts[0] = formatChange(22 + position, true, stakesFactor);
             int second = position;
             // Ids below 7 draw the second id from 1..7, ids above 13 draw from 13..16, and 7
             // through 13 draw from 8..12. Each range holds at least two values, so the loop always
@@ -2296,7 +2287,6 @@ public class CareerGame {
 
             applyChange(22 + second, true, stakesFactor);
             amounts[1] = formatChange(22 + second, true, stakesFactor);
-            amounts[0] = amount;
 
         }
 
@@ -2519,9 +2509,7 @@ public class CareerGame {
         openStore();
 
 
-        byte[] data = new byte[120];
-
-        data = recordStore.getRecord(1);
+        byte[] data = recordStore.getRecord(1);
 
 
         // new String uses the same default encoding as getBytes in saveGame. trim removes the zero

@@ -2330,11 +2330,10 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 
 	// 校验生日是否合法
 	public boolean isValidDate(String dateStr) {
-		int year = 0;
 		// Reads birthDate as YYYYMMDD. Fewer than seven digits leaves the day empty or the
 		// substring out of range, and the parse then throws. Example: 19880229 passes because 1988
 		// is a leap year.
-		year = Integer.parseInt(birthDate.substring(0, 4));
+		int year = Integer.parseInt(birthDate.substring(0, 4));
 		int month = Integer.parseInt(birthDate.substring(4, 6));
 		int day = Integer.parseInt(birthDate.substring(6, birthDate.length()));
 		if (month <= 0 || month >= 13 || year <= 0)
