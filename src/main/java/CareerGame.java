@@ -2034,9 +2034,9 @@ public class CareerGame {
      * on its listed days.
      */
     public void initAchievements() {
-        int[] specialDays = {1, 3, 4, 6, 9, 13};
-        for (int i = 0; i < specialDays.length; i++) {
-            checkAchievement(specialDays[i]);
+        int[] ownFlagCases = {1, 3, 4, 6, 9, 13};
+        for (int i = 0; i < ownFlagCases.length; i++) {
+            checkAchievement(ownFlagCases[i]);
         }
     }
 

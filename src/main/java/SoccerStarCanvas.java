@@ -256,7 +256,7 @@ public class SoccerStarCanvas extends javax.microedition.lcdui.Canvas {
 				stateMachine.state = 11;
 			break;
 		case 11:
-			drawSpecialIcon(g, (byte) 0x0);
+			drawSpecialIcon(g, (byte) 0);
 			// The reveal grows slideCount by one per frame. The title moves on when it reaches one
 			// eighth of the title picture's width, where the strips meet.
 			if (slideCount == images[26].getWidth() / 8) {
