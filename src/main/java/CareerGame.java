@@ -160,7 +160,7 @@ public class CareerGame {
     /**
      * Sets intensity as a side effect and returns true when training must stop. It stops on injury
      * (stats[3] == 1), fatigue of 100 or more, or stress of 100 or more, and in that case
-     * intensity becomes 0, so every option method then changes nothing.
+     * intensity becomes 0, so every activity method then changes nothing.
      */
     private boolean isTrainingBlocked() {
         boolean stop = false;
